@@ -1,0 +1,20 @@
+package com.melvinia.beacon.internal.domain.conversation;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Forwards the swipe-to-refresh gesture to the held activity through its static
+ * refreshConversation.
+ */
+final class ConversationRefreshListener implements
+        SwipeRefreshLayout.OnRefreshListener {
+    final BeaconConversationActivity activity;
+
+    ConversationRefreshListener(BeaconConversationActivity argument) {
+        activity = argument;
+    }
+
+    public final void onRefresh() {
+        BeaconConversationActivity.refreshConversation(activity);
+    }
+}

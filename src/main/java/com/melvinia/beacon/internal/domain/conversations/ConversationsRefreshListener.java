@@ -1,0 +1,20 @@
+package com.melvinia.beacon.internal.domain.conversations;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Forwards the swipe-to-refresh gesture to the held activity through its static
+ * refreshConversations.
+ */
+final class ConversationsRefreshListener implements
+        SwipeRefreshLayout.OnRefreshListener {
+    final BeaconConversationsActivity activity;
+
+    ConversationsRefreshListener(BeaconConversationsActivity argument) {
+        activity = argument;
+    }
+
+    public final void onRefresh() {
+        BeaconConversationsActivity.refreshConversations(activity);
+    }
+}

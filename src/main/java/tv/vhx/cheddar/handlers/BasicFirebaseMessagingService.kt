@@ -1,0 +1,26 @@
+package tv.vhx.cheddar.handlers
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
+
+/**
+ * This class is meant to hook created FirebaseMessagingService delegate methods to Airship
+ */
+class BasicFirebaseMessagingService: FirebaseMessagingService() {
+
+     /**
+      * Airship needs each refreshed token so pushes keep reaching this device.
+      */
+     override fun onNewToken(token: String) {
+         super.onNewToken(token)
+         AirshipFirebaseIntegration.processNewToken(applicationContext)
+     }
+
+     override fun onMessageReceived(message: RemoteMessage) {
+         super.onMessageReceived(message)
+         // Airship handles the message synchronously, before this callback returns.
+         AirshipFirebaseIntegration.processMessageSync(applicationContext, message)
+
+     }
+ }
