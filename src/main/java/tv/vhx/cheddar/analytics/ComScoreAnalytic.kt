@@ -41,7 +41,10 @@ class ComScoreAnalytic {
             // Every call starts a new playback session, before the metadata is built.
             CheddarApp.streamingAnalytics.createPlaybackSession()
 
-            return getContentMetaData(title ?: "", type, duration)
+            val metadata = getContentMetaData(title ?: "", type, duration)
+            // The streaming analytics reports the playback with this metadata.
+            CheddarApp.streamingAnalytics.setMetadata(metadata)
+            return metadata
         }
 
         /**

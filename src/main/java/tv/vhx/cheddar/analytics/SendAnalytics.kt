@@ -11,7 +11,7 @@ class SendAnalytics {
          * Logs a Firebase SCREEN_VIEW event with the given screen name and class.
          */
         fun analyticsTrackScreen(screenName: String, activityName: String) {
-            val firebaseAnalytics = CheddarApp.getFirebaseAnalytics()
+            val firebaseAnalytics = CheddarApp.firebaseAnalytics
 
             val nameBuilder = ParametersBuilder()
             nameBuilder.param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
@@ -68,7 +68,7 @@ class SendAnalytics {
         }
 
         fun livePlayerAnalyticsEvent(event: AnalyticsEvent) {
-            val firebaseAnalytics = CheddarApp.getFirebaseAnalytics()
+            val firebaseAnalytics = CheddarApp.firebaseAnalytics
 
             val eventName = event.eventName
             val bundle = ParametersBuilder()
@@ -77,7 +77,7 @@ class SendAnalytics {
         }
 
         fun vodPlayerAnalyticsEvent(event: AnalyticsEvent, slug: String? = null) {
-            val firebaseAnalytics = CheddarApp.getFirebaseAnalytics()
+            val firebaseAnalytics = CheddarApp.firebaseAnalytics
 
             val eventName = event.eventName
             val bundle = ParametersBuilder()
@@ -88,7 +88,7 @@ class SendAnalytics {
         }
 
         fun socialLinkAnalytics(network: String) {
-            val firebaseAnalytics = CheddarApp.getFirebaseAnalytics()
+            val firebaseAnalytics = CheddarApp.firebaseAnalytics
 
             val eventName = AnalyticsEvent.FOLLOW.eventName
             val bundle = ParametersBuilder()
@@ -98,7 +98,7 @@ class SendAnalytics {
         }
 
         fun sendAnalytics(slug: String?, event: AnalyticsEvent, category: AnalyticsCategory?) {
-            val firebaseAnalytics = CheddarApp.getFirebaseAnalytics()
+            val firebaseAnalytics = CheddarApp.firebaseAnalytics
 
             val eventName = event.eventName
             val bundle = ParametersBuilder()

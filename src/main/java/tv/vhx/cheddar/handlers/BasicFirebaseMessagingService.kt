@@ -2,6 +2,7 @@ package tv.vhx.cheddar.handlers
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.melvinia.beacon.ui.BeaconPushNotificationsProcessor
 import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 
 /**
@@ -19,6 +20,7 @@ class BasicFirebaseMessagingService: FirebaseMessagingService() {
 
      override fun onMessageReceived(message: RemoteMessage) {
          super.onMessageReceived(message)
+         if (BeaconPushNotificationsProcessor.isBeaconNotification(message.data)) { BeaconPushNotificationsProcessor().process(this, message.data); return }
          // Airship handles the message synchronously, before this callback returns.
          AirshipFirebaseIntegration.processMessageSync(applicationContext, message)
 

@@ -15,7 +15,7 @@ class Device(fragment: DeviceFragment) {
     var token: String = fragment.token()
 
     companion object {
-        fun createToken(): Single<Device?> {
+        fun createToken(): Single<Device> {
             // This version string is sent with the new token.
             val mutation = CreateDeviceTokenMutation.builder().version("5.4.2").build()
             return API.shared.perform(mutation).map {
@@ -31,7 +31,7 @@ class Device(fragment: DeviceFragment) {
             }
         }
 
-        private fun updateDevice(): Single<Device?> {
+        private fun updateDevice(): Single<Device> {
             val mutation = UpdateDeviceVersionMutation.builder().version("5.4.2").build()
             return API.shared.perform(mutation).map {
                 try {
@@ -40,9 +40,9 @@ class Device(fragment: DeviceFragment) {
                     if (fragment != null) {
                         Device(fragment)
                     } else {
-                        // No device came back, so the stored token is cleared.
-                        PreferenceHelper.token = null
-                        null
+                        // No device came back, so the stored token is cleared and the Single fails.
+                        PreferenceHelper.setToken(null)
+                        throw NullPointerException("No device returned")
                     }
                 } catch (e: IOException) {
                     throw Exceptions.propagate(e)
@@ -52,10 +52,10 @@ class Device(fragment: DeviceFragment) {
 
         // A stored token gets a version update, and otherwise a new token is created. The update
         // is lazy, so the token is still set at the second check and only one Single is chosen.
-        fun fetchOrCreateToken(): Single<Device?>? {
-            var single: Single<Device?>? = null
-            if (PreferenceHelper.token != null) single = updateDevice()
-            if (PreferenceHelper.token == null) single = createToken()
+        fun fetchOrCreateToken(): Single<Device>? {
+            var single: Single<Device>? = null
+            if (PreferenceHelper.getToken() != null) single = updateDevice()
+            if (PreferenceHelper.getToken() == null) single = createToken()
             return single
         }
 

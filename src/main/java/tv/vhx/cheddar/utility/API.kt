@@ -51,7 +51,7 @@ class API() {
             }}
 
         this.client = ApolloClient.builder()
-                .serverUrl(ServerConfig.Server.PROD.url)
+                .serverUrl(System.getProperty("cheddar.api.url") ?: ServerConfig.Server.PROD.url)
                 .okHttpClient(client)
                 .addCustomTypeAdapter(CustomType.DATETIME, customTypeAdapter)
                 .build()
@@ -68,6 +68,7 @@ class API() {
 
         Device.createToken().subscribeBy(
             onSuccess = {
+                PreferenceHelper.setToken(it.token)
                 buildClient()
             },
             onError = {

@@ -7,5 +7,5 @@ import tv.vhx.cheddar.models.Media
  */
 interface MediaClickHandler {
 
-    fun onMediaDetailsClicked(position: Int, mediaSelected: Media)
+    fun onMediaDetailsClicked(position: Int, mediaSelected: Media?)
 }

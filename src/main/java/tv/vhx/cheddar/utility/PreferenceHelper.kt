@@ -18,7 +18,7 @@ class PreferenceHelper {
          * When the app instance or its preferences are null, every setter below does nothing and
          * every getter returns its default.
          */
-        private fun getPreference(): SharedPreferences? = CheddarApp.getInstance()?.getPreferences()
+        private fun getPreference(): SharedPreferences? = CheddarApp.instance?.getPreferences()
 
         /**
          * Removes every key, including the device token and the rating nag state.

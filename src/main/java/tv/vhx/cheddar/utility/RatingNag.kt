@@ -38,7 +38,7 @@ class RatingNag {
         /**
          * If this config value is 0 or 1, every counted launch reaches the threshold.
          */
-        private fun getLaunchesUntilPrompt() = CheddarApp.getRemoteConfig().getLong("launches_until_rating")
+        private fun getLaunchesUntilPrompt() = CheddarApp.remoteConfig.getLong("launches_until_rating")
 
         private fun showRateDialog(manager: FragmentManager, baseViewModel: BaseViewModel?, firstNag: Boolean) {
             val ratingsNagDialog = RatingsNagDialog(baseViewModel, firstNag)

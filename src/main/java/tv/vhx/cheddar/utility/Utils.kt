@@ -141,7 +141,7 @@ class Utils {
             return intent
         }
 
-        fun setSwipeRefreshColors(activityReference: WeakReference<FragmentActivity>, swipeRefreshLayout: SwipeRefreshLayout, resources: Resources, theme: Resources.Theme) {
+        fun setSwipeRefreshColors(activityReference: WeakReference<out Context?>, swipeRefreshLayout: SwipeRefreshLayout, resources: Resources, theme: Resources.Theme) {
 
             // Below API 23 the colors come from the activity's application context, and nothing is
             // set if the weak reference has been cleared. From API 23 on, the passed resources and

@@ -73,7 +73,7 @@ class ForYouViewModel(private val showRepository: ShowRepository,
     }
 
     // Get list of user Interests
-    fun fetchSelectedInterests(): List<String> = PreferenceHelper.forYouList
+    fun fetchSelectedInterests(): MutableList<String> = PreferenceHelper.getForYouList()
 
     // Update user selected Interests
     fun updatePreferences(selections: MutableList<String>) {
@@ -82,7 +82,7 @@ class ForYouViewModel(private val showRepository: ShowRepository,
         updatedSelections = true
         // Clear stored values
         mediaList.value = Resource(Status.SUCCESS, mutableMapOf(), null)
-        PreferenceHelper.forYouList = selections
+        PreferenceHelper.setForYouList(selections)
     }
 
     // Fetch selected articles

@@ -3,6 +3,7 @@ package tv.vhx.cheddar.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.source.TrackGroupArray
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -92,14 +93,14 @@ class LiveStreamViewModel : ViewModel() {
             // as they are applied.
             trackSelector.parameters = trackSelector.buildUponParameters()
                 .setRendererDisabled(2, false)
-                .setSelectionOverride(textRendererIndex, trackGroups, newSelectionOverride)
+                .setSelectionOverride(textRendererIndex, trackGroups ?: TrackGroupArray.EMPTY, newSelectionOverride)
                 .build()
         } else {
             captionsOn.value = false
             // The override is cleared before the renderer is disabled, so turning captions on
             // later starts from a clean selection.
             trackSelector.parameters = trackSelector.buildUponParameters()
-                .clearSelectionOverride(2, trackGroups)
+                .clearSelectionOverride(2, trackGroups ?: TrackGroupArray.EMPTY)
                 .setRendererDisabled(2, true)
                 .build()
         }

@@ -51,9 +51,9 @@ class MediaListViewModel(val repository: MediaRepository) : ViewModel() {
 
 	val relatedMedia : MutableLiveData<List<Media>> by lazy { MutableLiveData<List<Media>>() }
 
-	val refreshed : MutableLiveData<Resource<Boolean?>> by lazy { MutableLiveData<Resource<Boolean?>>().apply { value = null } }
+	val refreshed : MutableLiveData<Resource<Boolean>> by lazy { MutableLiveData<Resource<Boolean>>().apply { value = null } }
 
-	val selectedMediaResponse : MutableLiveData<Resource<Media?>> by lazy { MutableLiveData<Resource<Media?>>().apply { value = null } }
+	val selectedMediaResponse : MutableLiveData<Resource<Media>> by lazy { MutableLiveData<Resource<Media>>().apply { value = null } }
 
 	/********** INIT **********/
 

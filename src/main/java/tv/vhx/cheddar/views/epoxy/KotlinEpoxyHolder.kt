@@ -21,7 +21,7 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
      * Looks the view up on first read and caches it; a missing id throws with the property name.
      */
     protected fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<KotlinEpoxyHolder, V> {
-        return Lazy { holder, prop -> holder.view.findViewById(id)
+        return Lazy { holder, prop -> holder.view.findViewById<V>(id)
                 ?: throw IllegalStateException("View ID $id for '${prop.name}' not found.") }
     }
 

@@ -144,7 +144,7 @@ class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The related-media stack is popped only when it holds entries.
-        if (mediaListViewModel.getRelatedMediaStack().size > 0) {
+        if (mediaListViewModel.relatedMediaStack.size > 0) {
             mediaListViewModel.popRelatedMediaStack()
         }
         // Portrait is forced before going back.
@@ -158,14 +158,13 @@ class BaseActivity : AppCompatActivity() {
 
     // CASTING
     private fun initializeCasting() {
-        if (mSessionManager.currentCastSession != null) castViewModel.isCasting().value = true
-        setupCastListener()
+        if (mSessionManager.currentCastSession != null) castViewModel.isCasting.value = true
     }
 
     fun loadCastingData() {
         // If the staged media equals the media already loaded, the same item is restarted instead
         // of being loaded again.
-        if (castViewModel.getLoadedCastingData() == castViewModel.getStagedCastingData()) {
+        if (castViewModel.loadedCastingData == castViewModel.stagedCastingData) {
             reloadCurrentCast()
         } else {
             castViewModel.loadStagedCastMedia()
@@ -196,13 +195,13 @@ class BaseActivity : AppCompatActivity() {
 
     fun setCastingMediaData(){
         // Data for casting
-        val streamType = if (castViewModel.getLoadedCastingData()?.isLive == true) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
+        val streamType = if (castViewModel.loadedCastingData?.isLive == true) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
 
         // The content type marks the URL as an HLS playlist.
-        val selectedMedia = MediaInfo.Builder(castViewModel.getLoadedCastingData()?.url)
+        val selectedMedia = MediaInfo.Builder(castViewModel.loadedCastingData?.url)
                 .setContentType("application/x-mpegURL")
                 .setStreamType(streamType)
-                .setMetadata(castViewModel.getLoadedCastingData()?.metadata)
+                .setMetadata(castViewModel.loadedCastingData?.metadata)
                 .build()
 
         // This does nothing when there is no session or remote client.
@@ -212,12 +211,12 @@ class BaseActivity : AppCompatActivity() {
     private fun setupCastListener() {
         mSessionManagerListener = object : SessionManagerHelper() {
             override fun onApplicationConnected(session: CastSession) {
-                castViewModel.isCasting().value = true
+                castViewModel.isCasting.value = true
                 //help us hold a reference to the cast session
                 mCastSession = session
 
                 // Without a staged URL, connecting only flags casting and loads nothing.
-                if (castViewModel.getStagedCastingData()?.url != null) {
+                if (castViewModel.stagedCastingData?.url != null) {
 
                     castViewModel.loadStagedCastMedia()
                     setCastingMediaData()
@@ -235,10 +234,10 @@ class BaseActivity : AppCompatActivity() {
             }
 
             override fun onApplicationDisconnected() {
-                castViewModel.isCasting().value = false
+                castViewModel.isCasting.value = false
                 // Clearing the loaded data means a later loadCastingData does not match it against
                 // non-null staged data, so that media is loaded fresh.
-                castViewModel.setLoadedCastingData(null)
+                castViewModel.loadedCastingData = null
             }
         }
     }

@@ -162,8 +162,8 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
                 // Checked only when the scroll state changes; fetchMore runs only when this
                 // returns true, using the view model's loading and next-page flags.
                 val shouldFetchMore = InfiniteScrollListener.infiniteScrollListener(
-                    layoutManager = viewManager, adapterSize = recyclerView.adapter?.itemCount, isLoading = categoryViewModel.loadingMore,
-                    hasNextPage = categoryViewModel.hasNextPage, epoxyController = controller
+                    viewManager = viewManager, itemCount = recyclerView.adapter?.itemCount, loadingMore = categoryViewModel.loadingMore,
+                    hasNextPage = categoryViewModel.hasNextPage, controller = controller
                 )
 
                 if(shouldFetchMore){
@@ -187,7 +187,7 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
                     }
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                     recyclerView.smoothScrollToPosition(0)
-                    categoryViewModel.refreshed.removeObservers(this@ExploreCategoryFragment)
+                    categoryViewModel.refreshed.removeObservers(viewLifecycleOwner)
                 })
                 categoryViewModel.refresh()
             }

@@ -61,7 +61,7 @@ class ExploreShowFragment : Fragment(), ShowsEpoxyController.ShowControllerCallb
             // A null value renders as an empty list.
             showViewModel.shows.observe(viewLifecycleOwner, object : Observer<List<Show>> {
                 override fun onChanged(shows: List<Show>) {
-                    controller.setShows(showViewModel.shows.value ?: arrayListOf())
+                    controller.shows = showViewModel.shows.value ?: arrayListOf()
                     controller.requestModelBuild()
                 }
             })

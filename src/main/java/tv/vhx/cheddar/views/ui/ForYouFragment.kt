@@ -111,7 +111,7 @@ class ForYouFragment : Fragment(), MediaClickHandler {
     }
 
     private fun setSelectedInterestsView(){
-        val fetchedList = forYouViewModel.getMediaList().value
+        val fetchedList = forYouViewModel.mediaList.value
         // Cached rows are reused only when they are non-empty and the selections are unchanged.
         // Otherwise a fresh fetch starts.
         if (!fetchedList?.data.isNullOrEmpty() && !forYouViewModel.updatedSelections) {
@@ -132,7 +132,7 @@ class ForYouFragment : Fragment(), MediaClickHandler {
         val selectedInterestObserver = selectedInterestListObserver()
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed, not
         // when the fragment is.
-        forYouViewModel.getMediaList().observe(viewLifecycleOwner, selectedInterestObserver)
+        forYouViewModel.mediaList.observe(viewLifecycleOwner, selectedInterestObserver)
     }
 
     private fun selectedInterestListObserver(): Observer<Resource<MutableMap<String, List<Media>>>> {
@@ -144,14 +144,14 @@ class ForYouFragment : Fragment(), MediaClickHandler {
                 Utils.viewCrossFade(requireView().findViewById(R.id.skeleton_layout), recyclerView)
             }
 
-            if (forYouViewModel.getMediaList().value?.status == Status.ERROR) {
+            if (forYouViewModel.mediaList.value?.status == Status.ERROR) {
                 setErrorState()
             } else {
                 // This needs at least one selected interest, because index 0 throws on an empty
                 // list.
-                val shows = forYouViewModel.getMediaList().value?.data?.get(forYouViewModel.fetchSelectedInterests()[0])
+                val shows = forYouViewModel.mediaList.value?.data?.get(forYouViewModel.fetchSelectedInterests()[0])
                 if (!shows.isNullOrEmpty()) {
-                    controller.setData(forYouViewModel.getMediaList().value?.data)
+                    controller.setData(forYouViewModel.mediaList.value?.data)
                 } else {
                     // No media for the first interest yet: reload on the next pass
                     forYouViewModel.updatedSelections = true
@@ -163,18 +163,18 @@ class ForYouFragment : Fragment(), MediaClickHandler {
     private fun getArticlesList() {
         forYouViewModel.getShowsList()
         val selectedShowObserver = Observer<List<String>> {
-            val articles = forYouViewModel.getShowList()
+            val articles = forYouViewModel.showList
             if (!articles.value.isNullOrEmpty()) {
                 // The remote-config long is truncated to Int.
                 forYouViewModel.fetchSelectedArticles(CheddarApp.remoteConfig.getLong("for_you_item_count").toInt())
                 // Removes this observer after the first non-empty show list, so articles are
                 // fetched once per getArticlesList call.
-                forYouViewModel.getShowList().removeObservers(viewLifecycleOwner)
+                forYouViewModel.showList.removeObservers(viewLifecycleOwner)
             }
 
         }
 
-        forYouViewModel.getShowList().observe(viewLifecycleOwner, selectedShowObserver)
+        forYouViewModel.showList.observe(viewLifecycleOwner, selectedShowObserver)
     }
 
     private fun setErrorState() {

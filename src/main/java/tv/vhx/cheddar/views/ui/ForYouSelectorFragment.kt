@@ -117,7 +117,7 @@ class ForYouSelectorFragment : Fragment(), InterestListHandler {
             showsAdapter = ForYouAvailableAdapter(ArrayList(), this@ForYouSelectorFragment)
             filterList(
                 showsAdapter,
-                forYouViewModel.showsList,
+                forYouViewModel.getShowsList(),
                 requireView().findViewById(R.id.shows_title)
             )
             showsRecycler.adapter = showsAdapter
@@ -131,7 +131,7 @@ class ForYouSelectorFragment : Fragment(), InterestListHandler {
         categoryAdapter = ForYouAvailableAdapter(ArrayList(), this@ForYouSelectorFragment).apply {
             filterList(
                 this,
-                forYouViewModel.categoryList,
+                forYouViewModel.getCategoryList(),
                 requireView().findViewById(R.id.categories_title)
             )
         }
@@ -224,12 +224,12 @@ class ForYouSelectorFragment : Fragment(), InterestListHandler {
         if (::showsAdapter.isInitialized && ::categoryAdapter.isInitialized) {
             filterList(
                 showsAdapter,
-                forYouViewModel.showsList,
+                forYouViewModel.getShowsList(),
                 requireView().findViewById(R.id.shows_title)
             )
             filterList(
                 categoryAdapter,
-                forYouViewModel.categoryList,
+                forYouViewModel.getCategoryList(),
                 requireView().findViewById(R.id.categories_title)
             )
         }

@@ -27,7 +27,6 @@ import com.chartbeat.androidsdk.Tracker
 import com.comscore.streaming.ContentMetadata
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.BehindLiveWindowException
@@ -128,7 +127,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
         // These view models are scoped to the activity, so they survive the view rebuild. They
         // throw if the fragment is detached.
-        mediaListViewModel = activity?.let { ViewModelProvider(it, GenericViewModelFactory { MediaListViewModel() }).get(MediaListViewModel::class.java) }
+        mediaListViewModel = activity?.let { ViewModelProvider(it, GenericViewModelFactory(MediaListViewModelFactory)).get(MediaListViewModel::class.java) }
                 ?: throw Exception("Invalid Activity")
         baseViewModel = activity?.let { ViewModelProvider(it).get(BaseViewModel::class.java) }
                 ?: throw Exception("Invalid Activity")
@@ -335,8 +334,8 @@ class HomeFragment : Fragment(), MediaClickHandler {
         captions.setOnClickListener {
             // An unknown captions state counts as on, so the first tap turns captions off.
             // setCaptions returns the selector that is kept from then on.
-            trackSelector = streamViewModel.setCaptions(trackSelector, !(streamViewModel.getCaptionsOn().value ?: true))
-            if (streamViewModel.getCaptionsOn().value == true) {
+            trackSelector = streamViewModel.setCaptions(trackSelector, !(streamViewModel.captionsOn.value ?: true))
+            if (streamViewModel.captionsOn.value == true) {
                 livePlayerAnalyticsEvent(AnalyticsEvent.CAPTIONS_ON)
             }
         }
@@ -352,9 +351,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
                 resources,
                 theme)
         mediaListViewModel.refreshed.value = null
-        swipeRefresh.setOnRefreshListener {
-            mediaListViewModel.getHomePage(true)
-        }
+        swipeRefresh.setOnRefreshListener(HomeSwipeRefreshListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -453,20 +450,20 @@ class HomeFragment : Fragment(), MediaClickHandler {
     }
 
     private fun setupLiveStream() {
-        streamViewModel.getCurrentStreamUrl().observe(viewLifecycleOwner, Observer { currentStream ->
+        streamViewModel.currentStreamUrl.observe(viewLifecycleOwner, Observer { currentStream ->
             streamUrl = currentStream
             setupLiveStream(currentStream)
-            castViewModel.stageCastMedia(streamViewModel.getCurrentStreamUrl().value, getStreamMetadata(), true)
+            castViewModel.stageCastMedia(streamViewModel.currentStreamUrl.value, getStreamMetadata(), true)
         })
 
-        streamViewModel.getLiveStreamMuted().observe(viewLifecycleOwner, Observer {
+        streamViewModel.liveStreamMuted.observe(viewLifecycleOwner, Observer {
             setVolume()
         })
 
-        streamViewModel.getCaptionsOn().observe(viewLifecycleOwner, Observer {
+        streamViewModel.captionsOn.observe(viewLifecycleOwner, Observer {
             setCaptionsIcon()
             // The captions choice is saved on every change, so new player instances read it back.
-            PreferenceHelper.setCaptions(it)
+            PreferenceHelper.setCaptions(it == true)
         })
 
         streamViewModel.init(PreferenceHelper.getCaptions())
@@ -515,14 +512,14 @@ class HomeFragment : Fragment(), MediaClickHandler {
         // release in onPause. Captions are forced on only when the selector is first made.
         if (!::trackSelector.isInitialized) {
             trackSelector = DefaultTrackSelector()
-            if (streamViewModel.getCaptionsOn().value == true) {
+            if (streamViewModel.captionsOn.value == true) {
                 streamViewModel.setCaptions(trackSelector, true)
             }
         } else {
             setCaptionsIcon()
         }
 
-        exoPlayerInstance = ExoPlayerFactory.newSimpleInstance(activity?.applicationContext, trackSelector)
+        exoPlayerInstance = SimpleExoPlayer.Builder(requireActivity().applicationContext).setTrackSelector(trackSelector).build()
 
         exoPlayerInstance.addListener(object : Player.EventListener {
             override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
@@ -546,7 +543,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
         liveStreamView.player = exoPlayerInstance
         // The muted LiveData holds the volume itself. A missing value gives 0f, so the stream
         // starts muted.
-        exoPlayerInstance.volume = streamViewModel.getLiveStreamMuted().value ?: 0f
+        exoPlayerInstance.volume = streamViewModel.liveStreamMuted.value ?: 0f
 
         // The stream URL and the player can arrive in either order. Whichever comes second
         // prepares the source, because setupLiveStream needs both.
@@ -582,7 +579,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
     private fun setupLiveStream(url: String?) {
         if (::exoPlayerInstance.isInitialized && url != null) {
-            var dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "cheddar"))
+            var dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "cheddar"))
             val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("https:" + url))
             exoPlayerInstance.prepare(mediaSource)
             CheddarApp.streamingAnalytics.notifyPlay()
@@ -612,7 +609,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
         // The first call comes from onCreateView, before streamViewModel is assigned in
         // onViewCreated, so it does nothing then. The captions observer updates the icon later.
         if (::streamViewModel.isInitialized) {
-            if (streamViewModel.getCaptionsOn().value == true) {
+            if (streamViewModel.captionsOn.value == true) {
                 captionsOffImage.visibility = View.GONE
                 captionsOnImage.visibility = View.VISIBLE
             } else {
@@ -626,7 +623,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
         // The player only exists from onResume onward. Until then the icons are left unchanged,
         // and the muted observer calls this again.
         if (::exoPlayerInstance.isInitialized) {
-            exoPlayerInstance.volume = streamViewModel.getLiveStreamMuted().value ?: 0f
+            exoPlayerInstance.volume = streamViewModel.liveStreamMuted.value ?: 0f
 
             if (exoPlayerInstance.volume == 0f) {
                 unmutedImage.visibility = View.GONE
@@ -670,7 +667,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
         // If the cast device already has this stream loaded, only the label is shown. Otherwise
         // tapping it loads the casting data first and then sets the label.
-        if (streamUrl != null && castViewModel.getLoadedCastingData()?.url == streamUrl) {
+        if (streamUrl != null && castViewModel.loadedCastingData?.url == streamUrl) {
             castCurrent.text = getString(R.string.cast_current_stream)
         } else {
             castCurrent.setOnClickListener(object : View.OnClickListener {

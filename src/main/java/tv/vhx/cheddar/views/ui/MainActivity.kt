@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
 
         // The app moves on to BaseActivity once the config fetch completes, whether it succeeds or
         // fails. finish() removes this screen.
-        CheddarApp.getRemoteConfig().fetchAndActivate().addOnCompleteListener(this) {
+        CheddarApp.remoteConfig.fetchAndActivate().addOnCompleteListener(this) {
 
             val intent = Intent(this@MainActivity, BaseActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -28,7 +28,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.comscore.streaming.ContentMetadata
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -67,10 +66,10 @@ import tv.vhx.cheddar.viewmodels.MediaListViewModel
 
 class MediaDetailsFragment : Fragment(), MediaClickHandler {
 
-    private lateinit var exoPlayerInstance: SimpleExoPlayer
+    lateinit var exoPlayerInstance: SimpleExoPlayer
     private lateinit var playButton: ImageButton
     private lateinit var pauseButton: ImageButton
-    private lateinit var vodPlayerView: PlayerView
+    lateinit var vodPlayerView: PlayerView
     private lateinit var vodFrame: ConstraintLayout
     private lateinit var detailsOverlay: ConstraintLayout
     private lateinit var noVideoImage: ImageView
@@ -130,7 +129,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         mediaListViewModel = activity?.run {
             this.let {
-                val factory = GenericViewModelFactory { MediaListViewModel() }
+                val factory = GenericViewModelFactory(MediaListViewModelFactory)
                 ViewModelProvider(it, factory)[MediaListViewModel::class.java]
             }
         } ?: throw Exception("Invalid Activity")
@@ -234,7 +233,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
             override fun onClick(view: View) {
                 // A null casting value sends no event. The event fires only when a cast is being
                 // started.
-                if(castViewModel.isCasting().value == false){
+                if(castViewModel.isCasting.value == false){
                     SendAnalytics.vodPlayerAnalyticsEvent(AnalyticsEvent.CAST)
                 }
             }
@@ -363,7 +362,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
         if (media?.heroVideo?.videoUrl != null) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
             mOrientationListener.enable()
-            castViewModel.isCasting().observe(viewLifecycleOwner, castingObserver)
+            castViewModel.isCasting.observe(viewLifecycleOwner, castingObserver)
             rotationUnlocked = true
 
         }
@@ -387,7 +386,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                         // The response is cleared so a later observer does not receive this stale
                         // error.
                         mediaListViewModel.selectedMediaResponse.value = null
-                        mediaListViewModel.selectedMediaResponse.removeObservers(this@MediaDetailsFragment);
+                        mediaListViewModel.selectedMediaResponse.removeObservers(viewLifecycleOwner);
                     } else {
                         // A null media without an error means nothing has been requested yet, so
                         // the slug is taken from the intent.
@@ -395,7 +394,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                     }
                 } else {
                     mediaLoaded(view)
-                    mediaListViewModel.selectedMediaResponse.removeObservers(this@MediaDetailsFragment);
+                    mediaListViewModel.selectedMediaResponse.removeObservers(viewLifecycleOwner);
                 }
             }
 
@@ -476,7 +475,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
             }
             // contentPosition is clamped so a negative value cannot reach the sentinel range
             // checked by initializePlayer.
-            savedVodPosition = if(vodPlayerView.player != null){ max(0L, vodPlayerView.player.contentPosition)}else{0L}
+            savedVodPosition = if(vodPlayerView.player != null){ max(0L, vodPlayerView.player?.contentPosition ?: 0L)}else{0L}
             mOrientationListener.disable()
             scrubber.removeListener(mScrubberListener)
         }
@@ -522,7 +521,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 setNoVideoView()
             }
         } else { // Create a new player when none is attached to the view
-            exoPlayerInstance = ExoPlayerFactory.newSimpleInstance(context)
+            exoPlayerInstance = SimpleExoPlayer.Builder(requireContext()).build()
             exoPlayerInstance.addListener(object : Player.EventListener{
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // On end, playback is rewound and left paused with the controller shown.
@@ -552,7 +551,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
         // position may be the -1 sentinel, so it is clamped. For example, -1 reports 0 and 45000
         // reports 45000.
         CheddarApp.streamingAnalytics.startFromPosition(max(0L, position))
-        if(castViewModel.isCasting().value == true){
+        if(castViewModel.isCasting.value == true){
             if(media?.heroVideo?.videoUrl != null){
                 setCastingOverlay()
             }
@@ -568,10 +567,10 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
             // A null mime compares false, so it falls through to a progressive source. Only the
             // HLS mime type, ignoring case, selects HlsMediaSource.
             val mediaSource = if (mime.equals("application/x-mpegURL", ignoreCase = true)) {
-                val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "mediaapp"))
+                val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "mediaapp"))
                 HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(vodUrl))
             } else {
-                val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "mediaapp"))
+                val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "mediaapp"))
                 ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(vodUrl))
             }
             exoPlayerInstance.prepare(mediaSource)
@@ -653,7 +652,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 // index matches mediaListViewModel.relatedMedia because the rows are built from
                 // media.relatedMedia, which the observer copies from that list. addRelatedMedia
                 // appends rows in list order.
-                mediaListViewModel.setSelectedMedia(mediaListViewModel.relatedMedia.value?.get(index))
+                mediaListViewModel.selectedMedia = mediaListViewModel.relatedMedia.value?.get(index)
                 mediaListViewModel.getRelatedMedias(slug)
                 exoPlayerInstance.release()
                 CheddarApp.streamingAnalytics.notifyEnd() //for comscore
@@ -662,7 +661,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 // instead of reusing the released one.
                 vodPlayerView.player = null
                 // The current media is pushed before navigating to a new copy of this destination.
-                mediaListViewModel.relatedMediaStack.add(media)
+                media?.let { mediaListViewModel.relatedMediaStack.add(it) }
                 findNavController().navigate(R.id.action_mediaDetailsFragment_self)
 
                 parentFragmentManager.saveFragmentInstanceState(this@MediaDetailsFragment)

@@ -13,8 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import kotlinx.android.synthetic.main.fragment_profile.*
-
 import tv.vhx.cheddar.R
 import tv.vhx.cheddar.analytics.AnalyticsEvent
 import tv.vhx.cheddar.analytics.ComScoreAnalytic
@@ -31,6 +29,20 @@ class ProfileFragment : Fragment() {
     private lateinit var castViewModel: CastViewModel
     private lateinit var baseViewModel: BaseViewModel
     private var remoteConfig: FirebaseRemoteConfig? = null
+    private val header get() = requireView().findViewById<TextView>(R.id.header)
+    private val privacy_policy get() = requireView().findViewById<View>(R.id.privacy_policy)
+    private val tos get() = requireView().findViewById<View>(R.id.tos)
+    private val contact_email get() = requireView().findViewById<View>(R.id.contact_email)
+    private val contact_phone get() = requireView().findViewById<View>(R.id.contact_phone)
+    private val feedback get() = requireView().findViewById<View>(R.id.feedback)
+    private val version get() = requireView().findViewById<View>(R.id.version)
+    private val newsletters get() = requireView().findViewById<View>(R.id.newsletters)
+    private val social_twitter get() = requireView().findViewById<View>(R.id.social_twitter)
+    private val social_facebook get() = requireView().findViewById<View>(R.id.social_facebook)
+    private val social_instagram get() = requireView().findViewById<View>(R.id.social_instagram)
+    private val social_tiktok get() = requireView().findViewById<View>(R.id.social_tiktok)
+    private val social_linkedin get() = requireView().findViewById<View>(R.id.social_linkedin)
+    private val social_youtube get() = requireView().findViewById<View>(R.id.social_youtube)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,7 +104,7 @@ class ProfileFragment : Fragment() {
         initializeField(contact_phone, R.string.profile_contact_phone, View.GONE)
 
         contact_email.setOnClickListener {
-            startActivity(Utils.createEmailIntent(getString(R.string.support_email)))
+            startActivity(Utils.createEmailIntent(arrayOf(getString(R.string.support_email))))
         }
 
         initializeField(feedback, R.string.profile_feedback, View.GONE)

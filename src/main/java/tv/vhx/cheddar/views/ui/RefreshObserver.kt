@@ -19,6 +19,6 @@ internal class RefreshObserver(private val listener: HomeSwipeRefreshListener) :
         listener.fragment.swipeRefresh.isRefreshing = false
         listener.fragment.recyclerView.smoothScrollToPosition(0)
         // One-shot observer: stop listening once the refresh result has been handled
-        listener.fragment.mediaListViewModel.refreshed.removeObservers(listener.fragment)
+        listener.fragment.mediaListViewModel.refreshed.removeObservers(listener.fragment.viewLifecycleOwner)
     }
 }

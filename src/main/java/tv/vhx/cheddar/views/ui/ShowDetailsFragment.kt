@@ -47,14 +47,14 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
     /**
      * Created with the fragment, so one controller serves every view this fragment creates.
      */
-    private val controller = PagedGridEpoxyController(this, isNarrowView = true)
+    private val controller = PagedGridEpoxyController(this, enlargeFirst = true)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
-        SendAnalytics.analyticsTrackScreen(javaClass.name, localClassName = requireActivity().localClassName )
+        SendAnalytics.analyticsTrackScreen(javaClass.name, activityName = requireActivity().localClassName )
         Utils.setPortraitView(activity, activity?.findViewById<BottomNavigationView>(R.id.navBar))
         
         val root = inflater.inflate(R.layout.fragment_show_details, container, false)
@@ -79,7 +79,7 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
         // These view models are scoped to the activity, so the selected show and the episode list
         // outlive this fragment's view and are shared with other fragments of the same activity.
         mediaListViewModel = ViewModelProvider( activity ?: throw  Exception("Invalid Activity" ), GenericViewModelFactory(
-                    viewModelInitializer = {  MediaListViewModel(MediaService()) })).get(MediaListViewModel::class.java)
+                    creator = {  MediaListViewModel(MediaService()) })).get(MediaListViewModel::class.java)
 
         showViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ShowViewModel::class.java)
         baseViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(BaseViewModel::class.java)
@@ -115,20 +115,20 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
         setupSwipeRefresh()
 
         ComScoreAnalytic.comScorePageViewed(
-                isUserLoggedIn = false,
-                title = showViewModel.selectedShow?.title ?: null
+                isGeneralSection = false,
+                sectionName = showViewModel.selectedShow?.title ?: null
         )
 
-        SendAnalytics.analyticsTrackScreen(screenName = "${showViewModel.selectedShow?.slug ?: "Show"}", localClassName = requireActivity().localClassName)
+        SendAnalytics.analyticsTrackScreen(screenName = "${showViewModel.selectedShow?.slug ?: "Show"}", activityName = requireActivity().localClassName)
     }
 
     // update content when load more is finished
     private fun updateEpisodesList() {
         // Clear the loading flag before rebuilding, so the finished page renders without a
         // trailing loading item.
-        controller.setLoadingMore(false)
+        controller.loadingMore = false
         // A null list renders as empty rather than failing.
-        controller.setMedias(showViewModel.episodes.value ?: ArrayList())
+        controller.medias = showViewModel.episodes.value ?: ArrayList()
         controller.requestModelBuild()
     }
 

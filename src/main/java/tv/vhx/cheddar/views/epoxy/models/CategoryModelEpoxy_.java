@@ -285,7 +285,7 @@ public class CategoryModelEpoxy_ extends CategoryModelEpoxy implements Generated
    */
   @Override
   protected int getDefaultLayout() {
-    return R.layout.category_recycler_item;
+    return R.layout.grid_item;
   }
 
   /**

@@ -10,7 +10,8 @@ import tv.vhx.cheddar.analytics.AnalyticsEvent
 import tv.vhx.cheddar.analytics.SendAnalytics
 
 /**
- * Flash briefing row. Tapping it reports FLASH_BRIEFING_SELECTED under the HOME category.
+ * Flash briefing row. Tapping it opens the briefing through [detailsClickListener] and reports
+ * FLASH_BRIEFING_SELECTED under the HOME category.
  */
 @EpoxyModelClass(layout = R.layout.flash_briefing_item)
 abstract class FlashBriefingModelEpoxy : EpoxyModelWithHolder<FlashBriefingHolder>() {
@@ -18,8 +19,8 @@ abstract class FlashBriefingModelEpoxy : EpoxyModelWithHolder<FlashBriefingHolde
     @EpoxyAttribute lateinit var detailsClickListener: View.OnClickListener
 
     override fun bind(holder: FlashBriefingHolder) {
-        holder.view.setOnClickListener(detailsClickListener)
         holder.view.setOnClickListener {
+            detailsClickListener.onClick(it)
             SendAnalytics.sendAnalytics(null, AnalyticsEvent.FLASH_BRIEFING_SELECTED, AnalyticsCategory.HOME)
         }
     }

@@ -117,7 +117,7 @@ public class PromoBannerModelEpoxy_ extends PromoBannerModelEpoxy implements Gen
   @Override
   protected int getDefaultLayout() {
     // Used when no layout was set through layout().
-    return R.layout.promo_banner_cell;
+    return R.layout.promo_banner_item;
   }
 
   @Override

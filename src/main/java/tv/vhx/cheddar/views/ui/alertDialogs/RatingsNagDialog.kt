@@ -24,7 +24,7 @@ import tv.vhx.cheddar.viewmodels.BaseViewModel
  * Two-stage prompt. Accept or decline first records whether the user enjoys the app, then the same
  * buttons are rewired for the rating or feedback choice.
  */
-class RatingsNagDialog(val baseViewModel: BaseViewModel, private val firstNag: Boolean): DialogFragment() {
+class RatingsNagDialog(val baseViewModel: BaseViewModel?, private val firstNag: Boolean): DialogFragment() {
 
 
     companion object {
@@ -75,7 +75,7 @@ class RatingsNagDialog(val baseViewModel: BaseViewModel, private val firstNag: B
     override fun onCancel(dialog: DialogInterface) {
         // Cancelling only sets the counter back rather than resetting it. For example, a
         // launchCount of 5 becomes 2.
-        PreferenceHelper.launchCount -= RATING_CANCELED_ROLLBACK.toLong()
+        PreferenceHelper.setLaunchCount(PreferenceHelper.getLaunchCount() - RATING_CANCELED_ROLLBACK.toLong())
         super.onCancel(dialog)
     }
 
@@ -154,23 +154,23 @@ class RatingsNagDialog(val baseViewModel: BaseViewModel, private val firstNag: B
 
     private fun nagRequeue() {
         // Both values go back to 0, so the prompt is scheduled again from scratch.
-        PreferenceHelper.launchCount = 0
-        PreferenceHelper.lastNagVersion = 0
+        PreferenceHelper.setLaunchCount(0)
+        PreferenceHelper.setLastNagVersion(0)
         dismiss()
     }
 
     private fun nagOnUpdate() {
         // Strips the dots from "5.4.2" to store 542 as the version of the last nag.
-        PreferenceHelper.lastNagVersion = "5.4.2".replace(".", "", true).toInt()
+        PreferenceHelper.setLastNagVersion("5.4.2".replace(".", "", true).toInt())
         // Restarts the launch count at 2 rather than 0.
-        PreferenceHelper.launchCount =  2
+        PreferenceHelper.setLaunchCount(2)
         dismiss()
     }
 
     private fun nagNeverAgain() {
         // The only path that switches the nag off for good: rating or declining after saying they
         // enjoy the app.
-        PreferenceHelper.showRatingNag = false
+        PreferenceHelper.setShowRatingNag(false)
         dismiss()
     }
 

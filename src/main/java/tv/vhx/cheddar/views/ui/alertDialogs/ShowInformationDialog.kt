@@ -63,12 +63,12 @@ class ShowInformationDialog(val show: Show?): DialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val root: View = inflater.inflate(R.layout.dialog_show_info, container, false) as View
 
         //Remove drawable to fit dialog content
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        return root
+        // The content view stays the one onCreateDialog built.
+        return null
     }
 
 }

@@ -1,0 +1,25 @@
+// Stand-in for Google Cast's com.google.android.gms.cast.framework.Session
+// (play-services-cast-framework), which cannot run here: Cast needs Play services and a receiver device.
+package com.google.android.gms.cast.framework;
+
+public abstract class Session {
+    private final String sessionId;
+    private boolean connected = true;
+
+    Session(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** True from the start until SessionManager ends the session. */
+    public boolean isConnected() {
+        return connected;
+    }
+
+    void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+}

@@ -1,0 +1,47 @@
+// Stands in for the Beacon support SDK (com.melvinia.beacon, served nowhere): its entry point, as
+// MelviNiaHelper calls it, keeping the SDK's settings in memory for the contact form.
+package com.melvinia.beacon
+
+import com.melvinia.beacon.model.BeaconConfigOverrides
+import com.melvinia.beacon.model.PreFilledForm
+
+class Beacon private constructor(val beaconId: String, val logsEnabled: Boolean) {
+
+    class Builder {
+        private var beaconId = ""
+        private var logsEnabled = false
+
+        fun withBeaconId(beaconId: String) = apply { this.beaconId = beaconId }
+
+        fun withLogsEnabled(logsEnabled: Boolean) = apply { this.logsEnabled = logsEnabled }
+
+        /** The built Beacon becomes the one the form sends to. */
+        fun build() = Beacon(beaconId, logsEnabled).also { current = it }
+    }
+
+    companion object {
+        internal var current: Beacon? = null
+
+        var configOverrides: BeaconConfigOverrides? = null
+
+        internal var preFilledForm: PreFilledForm? = null
+
+        /** Name and email of the last sender; the next form starts with them. */
+        internal var user: Pair<String, String>? = null
+
+        /** Field values (by view tag) of a form left without sending; the next form starts with them. */
+        internal var draft: Map<String, String>? = null
+
+        fun logout() {
+            user = null
+        }
+
+        fun contactFormReset() {
+            draft = null
+        }
+
+        fun addPreFilledForm(form: PreFilledForm) {
+            preFilledForm = form
+        }
+    }
+}

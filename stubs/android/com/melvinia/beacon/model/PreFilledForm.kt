@@ -1,0 +1,10 @@
+// Stands in for the Beacon support SDK (com.melvinia.beacon, served nowhere): the values the
+// contact form starts with.
+package com.melvinia.beacon.model
+
+data class PreFilledForm(
+        val subject: String,
+        val name: String = "",
+        val email: String = "",
+        val message: String = ""
+)
