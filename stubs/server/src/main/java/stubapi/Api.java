@@ -57,6 +57,8 @@ final class Api {
         medias = (List<Map<String, Object>>) data.get("medias");
         shows = (List<Map<String, Object>>) data.get("shows");
         settings = (Map<String, Object>) data.get("settings");
+        // The app puts "https:" in front of the stream URLs, so they are served protocol-relative.
+        settings.replaceAll((k, v) -> ((String) v).substring("http:".length()));
 
         // Dates move by whole days so that the newest public_at falls within the last day.
         Instant newest = medias.stream().map(m -> Instant.parse((String) m.get("public_at"))).max(Comparator.naturalOrder()).orElseThrow();

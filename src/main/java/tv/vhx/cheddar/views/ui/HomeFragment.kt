@@ -372,6 +372,8 @@ class HomeFragment : Fragment(), MediaClickHandler {
                 ?: throw Exception("Invalid Activity")
 
         mediaListViewModel.mediaSectionsList.observe(viewLifecycleOwner, Observer { mediaSectionList ->
+            // The first value holds the six empty slots; the skeleton stays until all have loaded.
+            if (!mediaListViewModel.initialized) return@Observer
             if (controller.currentData == null) {
                 replaceSkeleton()
             }

@@ -1,0 +1,62 @@
+package tv.vhx.cheddar
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import tv.vhx.cheddar.casting.ExpandedControls
+import tv.vhx.cheddar.viewmodels.CastViewModel
+import tv.vhx.cheddar.views.ui.HomeFragment
+
+@RunWith(AppTestRunner::class)
+class CastTest {
+    @Test
+    fun connectingCastsLiveStreamReloadSeeksAndDisconnectClears() {
+        val base = launchApp().get()
+        val home = base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val cast = ViewModelProvider(base)[CastViewModel::class.java]
+        val staged = waitFor { cast.stagedCastingData?.takeIf { it.url != null } }
+        val castContext = CastContext.getSharedInstance(base)
+        assertEquals("CC1AD845", castContext.castOptions.receiverApplicationId)
+        assertEquals(ExpandedControls::class.java.name, castContext.castOptions.castMediaOptions.expandedControllerActivityClassName)
+
+        val client = castContext.sessionManager.startSession().remoteMediaClient
+        val info = client.mediaInfo
+        assertEquals(home.streamViewModel.currentStreamUrl.value, info.contentId)
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, info.streamType)
+        assertEquals(staged.metadata, info.metadata)
+        assertEquals("Sample Channel", info.metadata.getString(MediaMetadata.KEY_TITLE))
+        assertEquals(base.getString(R.string.stream_cheddar_title), info.metadata.getString(MediaMetadata.KEY_SUBTITLE))
+        assertEquals(ExpandedControls::class.java.name, waitFor { shadowOf(base).nextStartedActivity }.component?.className)
+        assertEquals(View.VISIBLE, home.castOverlay.visibility)
+        assertFalse(home.exoPlayerInstance.playWhenReady)
+
+        // Tapping the overlay with the same media loaded seeks it to 0 instead of loading it again.
+        var updates = 0
+        client.registerCallback(object : RemoteMediaClient.Callback() {
+            override fun onStatusUpdated() { updates++ }
+        })
+        val castCurrent = home.requireView().findViewById<android.widget.TextView>(R.id.cast_current)
+        castCurrent.performClick()
+        waitFor { updates.takeIf { it == 1 } }
+        assertSame(info, client.mediaInfo)
+        assertEquals(0L, client.approximateStreamPosition)
+        assertEquals(base.getString(R.string.cast_current_stream), castCurrent.text.toString())
+        assertNull(shadowOf(base).nextStartedActivity)
+
+        castContext.sessionManager.endCurrentSession(true)
+        assertEquals(View.GONE, home.castOverlay.visibility)
+        assertNull(cast.loadedCastingData)
+        assertEquals(false, cast.isCasting.value)
+    }
+}
