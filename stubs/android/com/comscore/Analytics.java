@@ -32,10 +32,6 @@ public final class Analytics {
         viewEvents.add(Collections.unmodifiableMap(new HashMap<>(labels)));
     }
 
-    public static synchronized boolean isStarted() {
-        return started;
-    }
-
     /** Every view event's labels so far, oldest first. */
     public static synchronized List<Map<String, String>> getViewEvents() {
         return Collections.unmodifiableList(new ArrayList<>(viewEvents));

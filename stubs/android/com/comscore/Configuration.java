@@ -15,9 +15,4 @@ public class Configuration {
     public synchronized void addClient(ClientConfiguration client) {
         clients.add(client);
     }
-
-    /** The clients added so far, oldest first. */
-    public synchronized List<ClientConfiguration> getClients() {
-        return Collections.unmodifiableList(new ArrayList<>(clients));
-    }
 }

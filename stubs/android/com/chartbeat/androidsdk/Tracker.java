@@ -44,21 +44,8 @@ public final class Tracker {
         return Collections.unmodifiableList(new ArrayList<>(trackedViews));
     }
 
-    public static synchronized String getAccountId() {
-        return accountId;
-    }
-
     public static synchronized String getDomain() {
         return domain;
-    }
-
-    /** True after setupTracker until stopTracker. */
-    public static synchronized boolean isTracking() {
-        return tracking;
-    }
-
-    public static synchronized int getUserInteractionCount() {
-        return userInteractionCount;
     }
 
     public static final class TrackedView {

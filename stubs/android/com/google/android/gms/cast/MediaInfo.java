@@ -23,10 +23,6 @@ public class MediaInfo {
         return contentId;
     }
 
-    public String getContentType() {
-        return contentType;
-    }
-
     public int getStreamType() {
         return streamType;
     }

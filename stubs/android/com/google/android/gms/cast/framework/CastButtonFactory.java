@@ -20,9 +20,4 @@ public final class CastButtonFactory {
         button.setEnabled(true);
         lastButton = new WeakReference<>(button);
     }
-
-    /** The button last handed to setUpMediaRouteButton, or null. */
-    public static MediaRouteButton getLastSetUpButton() {
-        return lastButton.get();
-    }
 }

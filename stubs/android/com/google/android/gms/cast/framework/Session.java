@@ -14,11 +14,6 @@ public abstract class Session {
         return sessionId;
     }
 
-    /** True from the start until SessionManager ends the session. */
-    public boolean isConnected() {
-        return connected;
-    }
-
     void setConnected(boolean connected) {
         this.connected = connected;
     }

@@ -13,10 +13,6 @@ public class CastMediaOptions {
         expandedControllerActivityClassName = builder.expandedControllerActivityClassName;
     }
 
-    public ImagePicker getImagePicker() {
-        return imagePicker;
-    }
-
     public NotificationOptions getNotificationOptions() {
         return notificationOptions;
     }

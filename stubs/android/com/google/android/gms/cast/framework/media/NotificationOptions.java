@@ -24,18 +24,6 @@ public class NotificationOptions {
         return actions;
     }
 
-    public int[] getCompatActionIndices() {
-        return compatActionIndices.clone();
-    }
-
-    public int getSmallIconDrawableResId() {
-        return smallIconDrawableResId;
-    }
-
-    public String getTargetActivityClassName() {
-        return targetActivityClassName;
-    }
-
     public static class Builder {
         private List<String> actions = Collections.emptyList();
         private int[] compatActionIndices = new int[0];
