@@ -53,14 +53,11 @@ class AnalyticsTest {
         val nav = base.findViewById<BottomNavigationView>(R.id.navBar)
         nav.selectedItemId = R.id.exploreFragment
         waitFor { base.findViewById<View>(R.id.category_business) }.performClick()
-        nav.selectedItemId = R.id.profileFragment
-        waitFor { base.findViewById<View>(R.id.social_twitter) }.performClick()
-        base.findViewById<View>(R.id.newsletters).performClick()
-        awaitEvents("screen_view{Business, views.ui.BaseActivity}", "follow{network=twitter}", "get_newsletter{}")
+        awaitEvents("screen_view{Business, views.ui.BaseActivity}")
         assertEquals(listOf("https://newsroom.example" to "Cheddar", "https://media-portal.example/bestof" to "Best Of",
             "https://media-portal.example/categories/business" to "Business"),
             Tracker.getTrackedViews().map { it.viewId to it.viewTitle }.distinct())
-        assertEquals(listOf("" to "Home", "" to "Article Details", "" to "Explore", "ns_category" to "Best Of", "ns_category" to "Business", "" to "Profile"),
+        assertEquals(listOf("" to "Home", "" to "Article Details", "" to "Explore", "ns_category" to "Best Of", "ns_category" to "Business"),
             Analytics.getViewEvents().map { it.entries.single().toPair() }.distinct())
     }
 

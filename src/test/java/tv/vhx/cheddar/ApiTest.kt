@@ -12,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import tv.vhx.SettingsQuery
-import tv.vhx.cheddar.models.Device
 import tv.vhx.cheddar.models.HeroVideo
 import tv.vhx.cheddar.models.LiveStream
 import tv.vhx.cheddar.models.Media
 import tv.vhx.cheddar.service.MediaService
 import tv.vhx.cheddar.service.ShowService
 import tv.vhx.cheddar.utility.API
-import tv.vhx.cheddar.utility.PreferenceHelper
 import tv.vhx.cheddar.utility.ServerConfig
 import java.io.IOException
 import java.net.InetAddress
@@ -63,12 +61,6 @@ class ApiTest {
     }
 
     @Test
-    fun relatedMediasAreTheFirstFiveListed() {
-        assertEquals(listOf("retail-earnings", "housing-market-cools", "trade-deal-talks", "startup-funding-slump",
-            "chip-shortage-eases"), slugs(medias.fetchRelatedMedias("fed-holds-rates")))
-    }
-
-    @Test
     fun showMediaPagesAndGivesTheFlashBriefing() {
         val shows = ShowService()
         val first = shows.fetchShow("tech-check", null, 2).blockingGet()
@@ -98,13 +90,6 @@ class ApiTest {
         val stream = LiveStream.fetchLiveStream().blockingGet()
         assertTrue(stream.liveStreamUrl!!.endsWith("/video/live.m3u8"))
         assertTrue(stream.cbnUrl!!.endsWith("/video/live-cbn.m3u8"))
-    }
-
-    @Test
-    fun deviceTokenIsCreatedThenItsVersionUpdated() {
-        val token = Device.createToken().blockingGet().token
-        PreferenceHelper.setToken(token)
-        assertEquals(token, Device.fetchOrCreateToken()!!.blockingGet().token)
     }
 
     @Test

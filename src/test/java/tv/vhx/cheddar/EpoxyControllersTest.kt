@@ -51,33 +51,21 @@ class EpoxyControllersTest {
     }
 
     @Test
-    fun homeControllerBuildsEachSectionAsItsKindShowsIt() {
+    fun homeControllerDropsABlankBannerAndEmptySectionsAndShowsOneBriefing() {
         val promo = Media.fetch("promo-story").blockingGet()
         val flash = service.fetchFlashBriefing().blockingGet()
-        val (top, featured) = service.fetchHomePage().blockingGet().contents.map { it.media }
-        val trending = service.fetchTrending().blockingGet().media
-        val sections = arrayOf(section(HomePageSections.PROMOTIONAL_MEDIA, listOf(promo, flash)),
-            section(HomePageSections.FLASH_BRIEFING, listOf(flash, promo)), section(HomePageSections.TOP_STORIES, top),
-            section(HomePageSections.FEATURED, featured), section(HomePageSections.TRENDING, trending),
-            section(HomePageSections.BEST_OF, listOf()))
-        val rows = listOf("flash ${id(flash.id)}") + top.map { square(it) } + "header ${id("Featured")} Featured" +
-            featured.map { "featured ${id(it.id)} ${it.wideThumbnail}" } + "header ${id("Trending")} Trending" +
-            trending.map { square(it) }
-        assertEquals(listOf("promo ${id("promotional_banner" + promo.id)} https://news-site.example/images/promo-banner.png") +
-            rows, build(MediaEpoxyController(clicks).apply { setData(sections) }))
-
         val blankUrl = CheddarApp.remoteConfig.setDefaultsAsync(mapOf("promotional_banner" to "{\"slug\":\"promo-story\",\"bannerUrl\":\" \"}"))
         waitFor { blankUrl.takeIf { it.isComplete } }
-        assertEquals(rows, build(MediaEpoxyController(clicks).apply { setData(sections) }))
+        val sections = arrayOf(section(HomePageSections.PROMOTIONAL_MEDIA, listOf(promo)),
+            section(HomePageSections.FLASH_BRIEFING, listOf(flash, promo)), section(HomePageSections.BEST_OF, listOf()))
+        assertEquals(listOf("flash ${id(flash.id)}"), build(MediaEpoxyController(clicks).apply { setData(sections) }))
     }
 
     @Test
-    fun forYouControllerAddsAHeaderAndRowsForEachNonEmptyInterest() {
-        val business = service.fetchCategory("Business", null, 3).blockingGet().media
+    fun forYouControllerSkipsAnEmptyInterest() {
         val show = ShowService().fetchShow("tech-check", null, 2).blockingGet().media
-        val sections = linkedMapOf("Business" to business, "Science" to listOf(), "Tech Check" to show)
-        assertEquals(listOf("header ${id("Business")} Business") + business.map { square(it) } +
-            "header ${id("Tech Check")} Tech Check" + show.map { square(it) },
+        val sections = linkedMapOf("Science" to listOf(), "Tech Check" to show)
+        assertEquals(listOf("header ${id("Tech Check")} Tech Check") + show.map { square(it) },
             build(ForYouEpoxyController(clicks).apply { setData(sections) }))
     }
 

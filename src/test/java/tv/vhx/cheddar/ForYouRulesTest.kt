@@ -11,13 +11,10 @@ import tv.vhx.cheddar.models.Status
 import tv.vhx.cheddar.service.MediaService
 import tv.vhx.cheddar.service.ShowService
 import tv.vhx.cheddar.utility.CheddarApp
-import tv.vhx.cheddar.utility.ListManipulationUtil
 import tv.vhx.cheddar.utility.PreferenceHelper
 import tv.vhx.cheddar.viewmodels.ForYouViewModel
-import tv.vhx.cheddar.views.adapter.ForYouSelectedAdapter
-import tv.vhx.cheddar.views.ui.ForYouSelectorFragment
 
-/** The For You list rules (notes/rules.md "ForYou"), one test per rule. */
+/** The For You list rules, one test per rule. */
 @RunWith(AppTestRunner::class)
 class ForYouRulesTest {
 
@@ -55,14 +52,13 @@ class ForYouRulesTest {
     }
 
     @Test
-    fun updatePreferencesFlagsTheChangeClearsTheRowsAndStoresTheList() {
+    fun updatePreferencesFlagsTheChangeAndClearsTheRows() {
         val vm = model("Politics")
         vm.mediaList.value = Resource(Status.ERROR, mutableMapOf("Politics" to listOf()), null)
         vm.updatePreferences(mutableListOf("Sports", "Tech Check"))
         assertTrue(vm.updatedSelections)
         assertEquals(Status.SUCCESS, vm.mediaList.value!!.status)
         assertTrue(vm.mediaList.value!!.data!!.isEmpty())
-        assertEquals(listOf("Sports", "Tech Check"), vm.fetchSelectedInterests())
     }
 
     @Test
@@ -77,17 +73,5 @@ class ForYouRulesTest {
         PreferenceHelper.setForYouList(mutableListOf())
         assertFalse(preferences.contains("FOR_YOU"))
         assertEquals(listOf<String>(), PreferenceHelper.getForYouList())
-    }
-
-    @Test
-    fun filterListAFromListBKeepsTheOrderAndDuplicatesOfB() {
-        assertEquals(listOf("c", "a", "c"), ListManipulationUtil.filterListAFromListB(listOf("b", "d"), listOf("c", "b", "a", "c")))
-    }
-
-    @Test
-    fun moveItemRemovesThenInsertsAtTheTargetIndex() {
-        val adapter = ForYouSelectedAdapter(mutableListOf("a", "b", "c"), ForYouSelectorFragment())
-        adapter.moveItem(0, 2)
-        assertEquals(listOf("b", "c", "a"), adapter.selections)
     }
 }

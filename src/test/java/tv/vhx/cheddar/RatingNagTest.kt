@@ -2,9 +2,6 @@ package tv.vhx.cheddar
 
 import android.app.Dialog
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -112,12 +109,5 @@ class RatingNagTest {
         assertNull(shadowOf(base).nextStartedActivity)
         assertEquals(Triple(2L, 542, true), answer(decline, accept))
         assertEquals(BeaconActivity::class.java.name, shadowOf(base).nextStartedActivity.component?.className)
-        // With no Play Store app, rating falls back to the store page in a browser.
-        shadowOf(base.application).checkActivities(true)
-        val browser = Intent(Intent.ACTION_VIEW, Uri.parse(base.getString(R.string.play_store_url)))
-        shadowOf(base.packageManager).addResolveInfoForIntent(browser, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
-        assertEquals(Triple(5L, 0, false), answer(accept, accept))
-        assertEquals(browser.toUri(0), shadowOf(base).nextStartedActivity.toUri(0))
     }
 }

@@ -6,7 +6,8 @@ import com.melvinia.beacon.ui.BeaconPushNotificationsProcessor
 import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 
 /**
- * This class is meant to hook created FirebaseMessagingService delegate methods to Airship
+ * This class is meant to hook created FirebaseMessagingService delegate methods to Airship,
+ * and hands Beacon's support replies to Beacon
  */
 class BasicFirebaseMessagingService: FirebaseMessagingService() {
 
@@ -20,7 +21,10 @@ class BasicFirebaseMessagingService: FirebaseMessagingService() {
 
      override fun onMessageReceived(message: RemoteMessage) {
          super.onMessageReceived(message)
-         if (BeaconPushNotificationsProcessor.isBeaconNotification(message.data)) { BeaconPushNotificationsProcessor().process(this, message.data); return }
+         if (BeaconPushNotificationsProcessor.isBeaconNotification(message.data)) {
+             BeaconPushNotificationsProcessor().process(this, message.data)
+             return
+         }
          // Airship handles the message synchronously, before this callback returns.
          AirshipFirebaseIntegration.processMessageSync(applicationContext, message)
 
