@@ -1,6 +1,6 @@
 // Stand-in for comScore's com.comscore.Analytics (com.comscore:android-analytics), whose streaming
 // part is native Android-only code; the whole com.comscore package is a stand-in here. Nothing is
-// sent; it keeps the configuration, whether it was started, and every view event.
+// sent; it keeps the configuration and every view event.
 package com.comscore;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import java.util.Map;
 public final class Analytics {
     private static final Configuration configuration = new Configuration();
     private static final List<Map<String, String>> viewEvents = new ArrayList<>();
-    private static boolean started;
 
     private Analytics() {
     }
@@ -24,7 +23,6 @@ public final class Analytics {
     }
 
     public static synchronized void start(Context context) {
-        started = true;
     }
 
     /** Keeps a copy of the labels; recorded whether or not start was called. */

@@ -3,26 +3,16 @@
 package com.comscore;
 
 public class PublisherConfiguration extends ClientConfiguration {
-    private final String publisherId;
-
-    private PublisherConfiguration(String publisherId) {
-        this.publisherId = publisherId;
-    }
-
-    public String getPublisherId() {
-        return publisherId;
+    private PublisherConfiguration() {
     }
 
     public static class Builder {
-        private String publisherId;
-
         public Builder publisherId(String publisherId) {
-            this.publisherId = publisherId;
             return this;
         }
 
         public PublisherConfiguration build() {
-            return new PublisherConfiguration(publisherId);
+            return new PublisherConfiguration();
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Chartbeat's com.chartbeat.androidsdk.Tracker (the Chartbeat Android SDK), which is
-// not served here. Nothing is sent; it keeps the account, whether tracking runs, and every view
-// tracked, for tests to read.
+// not served here. Nothing is sent; it keeps every view tracked, for tests to read.
 package com.chartbeat.androidsdk;
 
 import android.content.Context;
@@ -11,19 +10,11 @@ import java.util.List;
 
 public final class Tracker {
     private static final List<TrackedView> trackedViews = new ArrayList<>();
-    private static String accountId;
-    private static String domain;
-    private static boolean tracking;
-    private static int userInteractionCount;
 
     private Tracker() {
     }
 
-    /** Starts tracking; a later call replaces the account and domain. */
     public static synchronized void setupTracker(String accountId, String domain, Context context) {
-        Tracker.accountId = accountId;
-        Tracker.domain = domain;
-        tracking = true;
     }
 
     /** Recorded whether or not tracking runs; the context may be null. */
@@ -32,20 +23,14 @@ public final class Tracker {
     }
 
     public static synchronized void userInteracted() {
-        userInteractionCount++;
     }
 
     public static synchronized void stopTracker() {
-        tracking = false;
     }
 
     /** Every view tracked so far, oldest first. */
     public static synchronized List<TrackedView> getTrackedViews() {
         return Collections.unmodifiableList(new ArrayList<>(trackedViews));
-    }
-
-    public static synchronized String getDomain() {
-        return domain;
     }
 
     public static final class TrackedView {

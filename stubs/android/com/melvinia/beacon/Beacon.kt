@@ -5,23 +5,19 @@ package com.melvinia.beacon
 import com.melvinia.beacon.model.BeaconConfigOverrides
 import com.melvinia.beacon.model.PreFilledForm
 
-class Beacon private constructor(val beaconId: String, val logsEnabled: Boolean) {
+class Beacon private constructor() {
 
     class Builder {
-        private var beaconId = ""
-        private var logsEnabled = false
+        @Suppress("UNUSED_PARAMETER")
+        fun withBeaconId(beaconId: String) = this
 
-        fun withBeaconId(beaconId: String) = apply { this.beaconId = beaconId }
+        @Suppress("UNUSED_PARAMETER")
+        fun withLogsEnabled(logsEnabled: Boolean) = this
 
-        fun withLogsEnabled(logsEnabled: Boolean) = apply { this.logsEnabled = logsEnabled }
-
-        /** The built Beacon becomes the one the form sends to. */
-        fun build() = Beacon(beaconId, logsEnabled).also { current = it }
+        fun build() = Beacon()
     }
 
     companion object {
-        internal var current: Beacon? = null
-
         var configOverrides: BeaconConfigOverrides? = null
 
         internal var preFilledForm: PreFilledForm? = null

@@ -3,10 +3,7 @@
 package com.melvinia.beacon.internal
 
 data class BeaconMessage(
-        val beaconId: String,
         val name: String,
-        val email: String,
-        val phone: String,
         val subject: String,
         val message: String
 )

@@ -3,8 +3,5 @@
 package com.melvinia.beacon.model
 
 data class PreFilledForm(
-        val subject: String,
-        val name: String = "",
-        val email: String = "",
-        val message: String = ""
+        val subject: String
 )

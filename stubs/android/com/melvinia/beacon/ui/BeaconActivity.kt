@@ -35,12 +35,11 @@ class BeaconActivity : AppCompatActivity() {
 
         val shown = Beacon.configOverrides?.contactForm ?: DEFAULT_FORM
         val preFilled = Beacon.preFilledForm
-        // A draft left unsent wins; otherwise the pre-filled form, then the last sender's name and email.
+        // A draft left unsent wins; otherwise the last sender's name and email and the pre-filled subject.
         val start = Beacon.draft ?: mapOf(
-                NAME to (preFilled?.name?.ifEmpty { null } ?: Beacon.user?.first.orEmpty()),
-                EMAIL to (preFilled?.email?.ifEmpty { null } ?: Beacon.user?.second.orEmpty()),
-                SUBJECT to preFilled?.subject.orEmpty(),
-                MESSAGE to preFilled?.message.orEmpty()
+                NAME to Beacon.user?.first.orEmpty(),
+                EMAIL to Beacon.user?.second.orEmpty(),
+                SUBJECT to preFilled?.subject.orEmpty()
         )
 
         val form = LinearLayout(this).apply {
@@ -86,10 +85,7 @@ class BeaconActivity : AppCompatActivity() {
             return
         }
         BeaconServer.send(BeaconMessage(
-                beaconId = Beacon.current?.beaconId.orEmpty(),
                 name = values.getValue(NAME),
-                email = values.getValue(EMAIL),
-                phone = values.getValue(PHONE),
                 subject = values.getValue(SUBJECT),
                 message = values.getValue(MESSAGE)
         ))

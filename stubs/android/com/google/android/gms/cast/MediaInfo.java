@@ -7,13 +7,11 @@ public class MediaInfo {
     public static final int STREAM_TYPE_LIVE = 2;
 
     private final String contentId;
-    private final String contentType;
     private final int streamType;
     private final MediaMetadata metadata;
 
     private MediaInfo(Builder builder) {
         contentId = builder.contentId;
-        contentType = builder.contentType;
         streamType = builder.streamType;
         metadata = builder.metadata;
     }
@@ -33,7 +31,6 @@ public class MediaInfo {
 
     public static class Builder {
         private final String contentId;
-        private String contentType;
         private int streamType = STREAM_TYPE_BUFFERED;
         private MediaMetadata metadata;
 
@@ -42,7 +39,6 @@ public class MediaInfo {
         }
 
         public Builder setContentType(String contentType) {
-            this.contentType = contentType;
             return this;
         }
 

@@ -4,7 +4,6 @@ package com.google.android.gms.cast.framework;
 
 public abstract class Session {
     private final String sessionId;
-    private boolean connected = true;
 
     Session(String sessionId) {
         this.sessionId = sessionId;
@@ -12,9 +11,5 @@ public abstract class Session {
 
     public String getSessionId() {
         return sessionId;
-    }
-
-    void setConnected(boolean connected) {
-        this.connected = connected;
     }
 }

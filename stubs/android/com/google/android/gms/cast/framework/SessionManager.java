@@ -60,7 +60,6 @@ public class SessionManager {
         if (session == null) return;
         for (Registration registration : matching(session)) registration.listener.onSessionEnding(session);
         currentSession = null;
-        session.setConnected(false);
         for (Registration registration : matching(session)) registration.listener.onSessionEnded(session, 0);
     }
 

@@ -3,18 +3,10 @@
 package com.google.android.gms.cast.framework.media;
 
 public class CastMediaOptions {
-    private final ImagePicker imagePicker;
-    private final NotificationOptions notificationOptions;
     private final String expandedControllerActivityClassName;
 
     private CastMediaOptions(Builder builder) {
-        imagePicker = builder.imagePicker;
-        notificationOptions = builder.notificationOptions;
         expandedControllerActivityClassName = builder.expandedControllerActivityClassName;
-    }
-
-    public NotificationOptions getNotificationOptions() {
-        return notificationOptions;
     }
 
     public String getExpandedControllerActivityClassName() {
@@ -22,17 +14,13 @@ public class CastMediaOptions {
     }
 
     public static class Builder {
-        private ImagePicker imagePicker;
-        private NotificationOptions notificationOptions;
         private String expandedControllerActivityClassName;
 
         public Builder setImagePicker(ImagePicker imagePicker) {
-            this.imagePicker = imagePicker;
             return this;
         }
 
         public Builder setNotificationOptions(NotificationOptions notificationOptions) {
-            this.notificationOptions = notificationOptions;
             return this;
         }
 
