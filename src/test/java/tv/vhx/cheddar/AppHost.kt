@@ -2,6 +2,7 @@ package tv.vhx.cheddar
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -18,6 +19,10 @@ fun <T> waitFor(timeoutMs: Long = 30_000, get: () -> T?): T {
         Thread.sleep(20)
     }
 }
+
+/** The screen that the nav host shows now. */
+fun currentScreen(base: BaseActivity): Fragment? =
+    base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
 /** Starts the app as a user does: the launcher activity, then the screen it opens. */
 fun launchApp(): ActivityController<BaseActivity> {

@@ -22,8 +22,7 @@ class CastTest {
     @Test
     fun connectingCastsLiveStreamReloadSeeksAndDisconnectClears() {
         val base = launchApp().get()
-        val home = base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = currentScreen(base) as HomeFragment
         val cast = ViewModelProvider(base)[CastViewModel::class.java]
         val staged = waitFor { cast.stagedCastingData?.takeIf { it.url != null } }
         val castContext = CastContext.getSharedInstance(base)

@@ -17,7 +17,7 @@ class DeepLinkTest {
     @Test
     fun mediaLinkOpensThatMediaAndAnUnknownSlugGoesHome() {
         val known = openLink("stadium-financing")
-        val details = waitFor { (current(known) as? MediaDetailsFragment)?.takeIf { it.view?.findViewById<View>(R.id.details_overlay)?.visibility == View.GONE } }
+        val details = waitFor { (currentScreen(known) as? MediaDetailsFragment)?.takeIf { it.view?.findViewById<View>(R.id.details_overlay)?.visibility == View.GONE } }
         assertEquals("Who Pays for New Stadiums?", details.requireView().findViewById<TextView>(R.id.details_title).text.toString())
         // Its hero video is MP4 only: a progressive source with the MP4 URL.
         val item = details.exoPlayerInstance.currentMediaItem!!.playbackProperties!!
@@ -25,7 +25,7 @@ class DeepLinkTest {
         assertEquals(null, item.mimeType)
 
         val unknown = openLink("no-such-story")
-        waitFor { current(unknown)?.takeIf { it.javaClass.simpleName == "HomeFragment" } }
+        waitFor { currentScreen(unknown)?.takeIf { it.javaClass.simpleName == "HomeFragment" } }
     }
 
     /** A user's link: the VIEW intent the manifest routes to BaseActivity. The link's destination comes first. */
@@ -37,6 +37,4 @@ class DeepLinkTest {
     }
 
     private fun host(base: BaseActivity) = base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun current(base: BaseActivity) = host(base).childFragmentManager.primaryNavigationFragment
 }

@@ -57,8 +57,7 @@ class ExploreTest {
     }
 
     private inline fun <reified T : Fragment> screen(): T = until {
-        base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-            .primaryNavigationFragment?.takeIf { it is T && it.isResumed } as T?
+        currentScreen(base)?.takeIf { it is T && it.isResumed } as T?
     }
 
     /** Idles the main looper with its clock moving (frames, animations) until [get] gives a value. */

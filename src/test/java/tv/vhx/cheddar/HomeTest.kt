@@ -31,8 +31,7 @@ import tv.vhx.cheddar.views.ui.MainActivity
 
 @RunWith(AppTestRunner::class)
 class HomeTest {
-    private fun home(base: BaseActivity) = base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as HomeFragment
+    private fun home(base: BaseActivity) = currentScreen(base) as HomeFragment
 
     private fun loaded(home: HomeFragment) = waitFor { home.controller.adapter.copyOfModels.takeIf { it.isNotEmpty() } }
 

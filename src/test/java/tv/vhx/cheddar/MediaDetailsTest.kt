@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.comscore.streaming.StreamingAnalytics
@@ -80,13 +79,13 @@ class MediaDetailsTest {
             "Startup Funding Slows Down", "Chip Shortage Eases as Factories Catch Up"),
             rows.children.map { it.findViewById<TextView>(R.id.video_title).text.toString() }.toList())
         rows.getChildAt(0).performClick()
-        val second = waitFor { (current(base) as? MediaDetailsFragment)?.takeIf { it !== first && it.view != null } }
+        val second = waitFor { (currentScreen(base) as? MediaDetailsFragment)?.takeIf { it !== first && it.view != null } }
         assertEquals("Retail Earnings Beat Expectations", title(second))
         base.onBackPressed()
-        waitFor { (current(base) as? MediaDetailsFragment)?.takeIf { it === first && it.view != null } }
+        waitFor { (currentScreen(base) as? MediaDetailsFragment)?.takeIf { it === first && it.view != null } }
         assertEquals("Central Bank Holds Rates Steady", title(first))
         base.onBackPressed()
-        waitFor { current(base)?.takeIf { it.javaClass.simpleName == "HomeFragment" } }
+        waitFor { currentScreen(base)?.takeIf { it.javaClass.simpleName == "HomeFragment" } }
     }
 
     @Test
@@ -108,11 +107,8 @@ class MediaDetailsTest {
         val feed = base.findViewById<RecyclerView>(R.id.video_recycler)
         val row = waitFor { feed.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title } ?: null.also { feed.scrollBy(0, 200) } }
         row.performClick()
-        return waitFor { current(base) as? MediaDetailsFragment } to row.findViewById<TextView>(R.id.date).text.toString()
+        return waitFor { currentScreen(base) as? MediaDetailsFragment } to row.findViewById<TextView>(R.id.date).text.toString()
     }
-
-    private fun current(base: BaseActivity) =
-        (base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
     private fun title(details: MediaDetailsFragment) = details.requireView().findViewById<TextView>(R.id.details_title).text.toString()
 }
