@@ -11,6 +11,7 @@ import com.comscore.Analytics
 import com.google.android.gms.measurement.AppMeasurementService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -73,9 +74,19 @@ class AnalyticsTest {
     @Test
     fun liveStreamDurationIsSentInFiveMinuteSteps() {
         LiveStreamDurationHandler(DateTime.now().millis - 12 * MINUTE).streamStop()
+        // Stopped 22 minutes in, the last 10 of them paused: 12 minutes watched.
+        val now = DateTime.now().millis
+        DateTimeUtils.setCurrentMillisFixed(now)
+        LiveStreamDurationHandler(now - 12 * MINUTE).run {
+            streamPause()
+            DateTimeUtils.setCurrentMillisFixed(now + 10 * MINUTE)
+            streamStop()
+        }
+        DateTimeUtils.setCurrentMillisSystem()
         listOf(0L, 5 * MINUTE - 1, 5 * MINUTE, 25 * MINUTE, 30 * MINUTE - 1, 30 * MINUTE, 120 * MINUTE)
             .forEach { SendAnalytics.analyticsLiveStreamDuration(it) }
-        awaitEvents("stop{category=live}", "duration_10{category=live}", "duration_5{category=live}", "duration_25{category=live}",
+        awaitEvents("stop{category=live}", "duration_10{category=live}", "stop{category=live}", "duration_10{category=live}",
+            "duration_5{category=live}", "duration_25{category=live}",
             "duration_25{category=live}", "duration_30{category=live}", "duration_30{category=live}", exact = true)
     }
 

@@ -61,9 +61,10 @@ class FormattingRulesTest {
     fun articleHtmlGetsStylesheetContainersAndTemplate() {
         val css = "<link rel=\"stylesheet\" type=\"text/css\" href=style.css />"
         val html = WebViewUtility.getFullHtml(
-            "<p>Hi</p><embed src='e'></embed> <div><iframe src='v'></iframe></div>", "unused", "https://site.example/a")
-        assertTrue(html, html.contains("<body>\n        $css<p>Hi</p><div class='embed-container'><embed src='e'></embed></div>" +
-                "<div class='video-container'><iframe id='video-iframe'src='v'></iframe></div>\n"))
+            "<p>Hi</p><embed src='e'></embed> <div><iframe src='v'></iframe></div><p><embed src='f'></embed></p>", "unused", "https://site.example/a")
+        assertTrue(html, html.contains("<body>\n        $css<p>Hi</p><div class='embed-container'><embed src='e'></embed></div> " +
+                "<div class='video-container'><iframe id='video-iframe'src='v'></iframe></div>" +
+                "<p><div class='embed-container'><embed src='f'></embed></div></p>\n"))
         assertTrue(html.contains("<link rel='canonical' href='https://site.example/a' />"))
         assertTrue(html.contains("chartbeat.js") && html.contains("app.pauseVod()"))
         // No html: the description in a paragraph.

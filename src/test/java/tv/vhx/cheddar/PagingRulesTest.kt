@@ -3,6 +3,7 @@ package tv.vhx.cheddar
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import tv.vhx.cheddar.models.Media
+import tv.vhx.cheddar.models.Medias
 import tv.vhx.cheddar.repository.MediaRepository
 import tv.vhx.cheddar.repository.ShowRepository
 import tv.vhx.cheddar.service.MediaService
@@ -114,6 +116,8 @@ class PagingRulesTest {
         vm.refresh()
         assertEquals(false, waitFor { vm.refreshed.value }.data)
         assertEquals(10, vm.categoryMedia.value!!.size)
+        // The failed refresh leaves paging free to load the next page.
+        assertFalse(vm.loadingMore)
         load { vm.getCategoryContent("Sports") }
         assertNull(vm.categoryMedia.value)
     }
@@ -131,5 +135,42 @@ class PagingRulesTest {
         vm.searchMoreMedia()
         waitFor { vm.searchResults.value?.takeIf { it.size == 10 } }
         assertEquals(listOf("the null", "the null"), calls)
+    }
+
+    @Test
+    fun aPageStillLoadingForTheOldQueryOrShowIsDropped() {
+        // The page asked for while [late] is set answers only when the test completes it.
+        var late: SingleSubject<Medias>? = null
+        val search = SearchViewModel(object : MediaRepository by MediaService() {
+            override fun fetchSearchMedias(query: String, after: String?) = late ?: MediaService().fetchSearchMedias(query, after)
+        })
+        search.searchMedia("the")
+        waitFor { search.searchResults.value?.takeIf { !search.loadingMore } }
+        val oldPage = SingleSubject.create<Medias>().also { late = it }
+        search.searchMoreMedia()
+        late = null
+        waitFor { oldPage.takeIf { it.hasObservers() } }
+        search.searchMedia("eclipse")
+        val results = waitFor { search.searchResults.value?.takeIf { !search.loadingMore } }.map { it.slug }
+        oldPage.onSuccess(MediaService().fetchSearchMedias("the", search.after).blockingGet())
+        waitFor { Unit }
+        assertEquals(results, search.searchResults.value!!.map { it.slug })
+
+        val shows = ShowViewModel(object : ShowRepository by ShowService() {
+            override fun fetchShow(slug: String, after: String?, first: Int) = late ?: ShowService().fetchShow(slug, after, first)
+        })
+        shows.fetchShows()
+        waitFor { shows.shows.value }
+        shows.selectShow(1)
+        val oldShow = SingleSubject.create<Medias>().also { late = it }
+        shows.fetchEpisodes(shows.selectedShow!!.slug)
+        late = null
+        waitFor { oldShow.takeIf { it.hasObservers() } }
+        shows.selectShow(3)
+        shows.fetchEpisodes(shows.selectedShow!!.slug)
+        val episodes = waitFor { shows.episodes.value }.map { it.slug }
+        oldShow.onSuccess(ShowService().fetchShow("tech-check", null, 11).blockingGet())
+        waitFor { Unit }
+        assertEquals(episodes, shows.episodes.value!!.map { it.slug })
     }
 }

@@ -24,6 +24,8 @@ class LiveStreamDurationHandler(private val startDateTime: Long) {
     }
 
     fun streamStop() {
+        // A pause still running at stop is not watch time either.
+        if (pausedDateTime != 0L) pausedTimeTotal += DateTime.now().millis - pausedDateTime
         SendAnalytics.livePlayerAnalyticsEvent(AnalyticsEvent.STOP)
         SendAnalytics.analyticsLiveStreamDuration(
             DateTime.now().millis - startDateTime - pausedTimeTotal

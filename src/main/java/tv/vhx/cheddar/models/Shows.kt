@@ -11,8 +11,8 @@ class Shows(data: List<ShowsQuery.Show>?) {
             // Only browseable shows are kept. A null browseable flag throws NullPointerException.
             if(it.fragments().showFragment().browseable()!!){
                 val showItem = Show(it.fragments().showFragment())
-                Picasso.get().load(showItem.wideThumbnail)
-                Picasso.get().load(showItem.squareThumbnail)
+                Picasso.get().load(showItem.wideThumbnail).fetch()
+                Picasso.get().load(showItem.squareThumbnail).fetch()
                 showsList.add(showItem)
             }
         }

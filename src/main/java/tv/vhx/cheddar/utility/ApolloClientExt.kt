@@ -20,9 +20,12 @@ import io.reactivex.internal.disposables.DisposableContainer
  * @return - [Single]
  */
 fun <T : Operation.Data, D : Operation.Data, V : Operation.Variables> ApolloClient.rxPerform(mutation: Mutation<T, D, V>): Single<D> {
-    // Each subscription enqueues a new call, and nothing is sent before subscribe.
+    // Each subscription enqueues a new call, and nothing is sent before subscribe. Disposing
+    // cancels the call.
     return Single.create { emitter ->
-        mutate(mutation)
+        val call = mutate(mutation)
+        emitter.setCancellable { call.cancel() }
+        call
             .enqueue(object : ApolloCall.Callback<D>() {
                 override fun onFailure(e: ApolloException) {
                     emitter.onError(e)
@@ -67,7 +70,9 @@ fun <T : Operation.Data, D : Operation.Data, V : Operation.Variables> ApolloClie
  */
 fun <T : Operation.Data, D : Operation.Data, V : Operation.Variables> ApolloClient.rxQuery(query: Query<T, D, V>): Single<D> {
     return Single.create { emitter ->
-        query(query).enqueue(object : ApolloCall.Callback<D>() {
+        val call = query(query)
+        emitter.setCancellable { call.cancel() }
+        call.enqueue(object : ApolloCall.Callback<D>() {
             override fun onFailure(e: ApolloException) {
                 emitter.onError(e)
             }

@@ -83,9 +83,9 @@ class Utils {
         }
 
         fun hideKeyboard(view: View, activity: FragmentActivity?) {
-            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
 
-            imm.hideSoftInputFromWindow(view.windowToken, 0)
+            imm?.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
         /**
@@ -134,7 +134,7 @@ class Utils {
 
         fun createPlayStoreIntent(context: Context?): Intent {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(context?.getString(R.string.play_store_url))
+            intent.data = context?.let { Uri.parse(it.getString(R.string.play_store_url)) }
             // Pinning the package means only the Play Store app can handle this intent; starting
             // it fails where that app is absent.
             intent.setPackage("com.android.vending")

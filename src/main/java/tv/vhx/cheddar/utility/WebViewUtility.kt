@@ -61,12 +61,13 @@ class WebViewUtility {
                     "        </script>\n" +
                     "        <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>\n" +
                     "        <script>\n" +
-                    "            var listener = window.addEventListener('blur', function() {\n" +
+                    "            var listener = function() {\n" +
                     "                if (document.activeElement === document.getElementById('video-iframe')) {\n" +
                     "                    app.pauseVod();\n" +
                     "                }\n" +
                     "                window.removeEventListener('blur', listener);\n" +
-                    "            })\n" +
+                    "            };\n" +
+                    "            window.addEventListener('blur', listener);\n" +
                     "        </script>\n" +
                     "    </head>\n" +
                     "    <body>\n        " +
@@ -85,7 +86,7 @@ class WebViewUtility {
             // These are plain text matches: only "<embed " with a trailing space is wrapped, and
             // only iframes placed directly after a bare "<div>" get the video container.
             var classifiedEmbedHtml = html.replace("<embed ", "<div class='embed-container'><embed ")
-            classifiedEmbedHtml = classifiedEmbedHtml.replace("</embed> ", "</embed></div>")
+            classifiedEmbedHtml = classifiedEmbedHtml.replace("</embed>", "</embed></div>")
             classifiedEmbedHtml = classifiedEmbedHtml.replace("<div><iframe ", "<div class='video-container'><iframe id='video-iframe'")
             return classifiedEmbedHtml
         }

@@ -49,4 +49,7 @@ class BaseViewModel() : ViewModel() {
             ?.disposedBy(disposables)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+    }
 }

@@ -23,6 +23,7 @@ class CategoryViewModel(val repository: MediaRepository) : ViewModel() {
         MutableLiveData<MutableList<Media>>()
     }
 
+    // A refresh's result: success(true) when it loaded, error with false when it failed.
     val refreshed: MutableLiveData<Resource<Boolean>> by lazy {
         MutableLiveData<Resource<Boolean>>().apply {
             value = null
@@ -57,6 +58,7 @@ class CategoryViewModel(val repository: MediaRepository) : ViewModel() {
                     after = it.after
                     hasNextPage = it.hasNextPage
                     loadingMore = false
+                    if (refresh) refreshed.value = Resource.success(true)
                 },
                 onError = {
                     if (refresh) {
@@ -115,6 +117,11 @@ class CategoryViewModel(val repository: MediaRepository) : ViewModel() {
 
     private fun refreshError() {
         refreshed.value = Resource.error("Oops! Refresh Failed", false)
+        loadingMore = false
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
 }

@@ -197,4 +197,8 @@ class ForYouViewModel(private val showRepository: ShowRepository,
         // Returns an empty string when shows isn't loaded yet or no title matches.
         return shows.find { it.title == showTitle } ?.slug ?: ""
     }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
 }

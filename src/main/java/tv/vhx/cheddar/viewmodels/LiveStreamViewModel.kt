@@ -107,4 +107,8 @@ class LiveStreamViewModel : ViewModel() {
         // Returns the same selector that was passed in, now holding the new parameters.
         return trackSelector
     }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
 }

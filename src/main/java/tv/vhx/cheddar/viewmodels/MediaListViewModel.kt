@@ -339,4 +339,8 @@ class MediaListViewModel(val repository: MediaRepository) : ViewModel() {
 	private fun refreshError() {
 		refreshed.value = Resource.error("Oops! Refresh Failed", false)
 	}
+
+	override fun onCleared() {
+		disposables.clear()
+	}
 }

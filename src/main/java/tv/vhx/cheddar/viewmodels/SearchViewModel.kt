@@ -24,6 +24,9 @@ class SearchViewModel(val repository: MediaRepository): ViewModel() {
     private val disposables:CompositeDisposable = CompositeDisposable()
 
     fun searchMedia(query: String) {
+        // Requests still running for the previous query are dropped, so none of its pages reach
+        // the new results.
+        disposables.clear()
         // Set before the request so searchMoreMedia returns early while the first page is still
         // loading.
         loadingMore = true
@@ -86,5 +89,9 @@ class SearchViewModel(val repository: MediaRepository): ViewModel() {
     private fun searchError(error: Throwable) {
         loadingMore = false
         Sentry.capture(error)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

@@ -25,7 +25,8 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
 
     val refreshed: MutableLiveData<Resource<Boolean>> by lazy {
         val newLiveData = MutableLiveData<Resource<Boolean>>()
-        // Stays null until a refresh fails. Only refreshError sets it.
+        // Null until an episode page loads (success) or a refresh fails (error). A page that loads
+        // also ends a refresh that found it in flight.
         newLiveData.value = null
         newLiveData
     }
@@ -44,10 +45,11 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
     private var count: Int = 11
 
     /**
-     * Resets paging for the new show. A position outside shows.value throws. A null shows.value
-     * leaves selectedShow null.
+     * Resets paging for the new show and drops requests still running for the previous one. A
+     * position outside shows.value throws. A null shows.value leaves selectedShow null.
      */
     fun selectShow(position: Int) {
+        disposables.clear()
         selectedShow = shows.value?.get(position)
         episodes.value = null
         after = null
@@ -80,6 +82,7 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
                     hasNextPage = medias.hasNextPage
                     loadingMore = false
                     count = 10
+                    refreshed.value = Resource.success(true)
                 },
                 onError = {
                     Sentry.capture(it)
@@ -122,5 +125,9 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
 
     private fun refreshError() {
         refreshed.value =  Resource.error("Oops! Refresh Failed", false)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

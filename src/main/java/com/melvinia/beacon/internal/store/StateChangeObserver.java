@@ -13,9 +13,9 @@ final class StateChangeObserver implements Observer {
         try {
             // While the current state is a Failure, its error is rethrown and the new state is
             // never stored.
-            if ((Object) viewModel.getState() instanceof BeaconState.Failure) {
-                ((BeaconState.Failure) (Object) viewModel.getState()).getMessage();
-                throw ((BeaconState.Failure) (Object) viewModel.getState()).getError();
+            if (viewModel.getState().getValue() instanceof BeaconState.Failure) {
+                ((BeaconState.Failure) viewModel.getState().getValue()).getMessage();
+                throw ((BeaconState.Failure) viewModel.getState().getValue()).getError();
             }
             viewModel.getState().setValue(state);
         } catch (Throwable thrown) {
