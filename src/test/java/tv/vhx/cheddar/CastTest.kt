@@ -1,6 +1,8 @@
 package tv.vhx.cheddar
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -12,10 +14,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.vhx.cheddar.casting.ExpandedControls
 import tv.vhx.cheddar.viewmodels.CastViewModel
 import tv.vhx.cheddar.views.ui.HomeFragment
+import tv.vhx.cheddar.views.ui.MediaDetailsFragment
 
 @RunWith(AppTestRunner::class)
 class CastTest {
@@ -57,5 +61,20 @@ class CastTest {
         assertEquals(View.GONE, home.castOverlay.visibility)
         assertNull(cast.loadedCastingData)
         assertEquals(false, cast.isCasting.value)
+    }
+
+    @Test
+    fun screensMadeInLandscapeDuringACastShowTheOverlay() {
+        RuntimeEnvironment.setQualifiers("+land")
+        CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager.startSession()
+        val base = launchApp().get()
+        val home = currentScreen(base) as HomeFragment
+        assertEquals(View.VISIBLE, home.castOverlay.visibility)
+        val sections = waitFor { home.mediaListViewModel.mediaSectionsList.value?.takeIf { home.mediaListViewModel.initialized } }
+        home.mediaListViewModel.selectedMedia = sections.flatMap { it.medias.orEmpty() }.first { it.slug == "fed-holds-rates" }
+        home.findNavController().navigate(R.id.action_homeFragment_to_mediaDetailsFragment)
+        val details = waitFor { currentScreen(base) as? MediaDetailsFragment }
+        assertEquals(View.VISIBLE, details.castOverlay.visibility)
+        waitFor { details.requireView().findViewById<ViewGroup>(R.id.relatedMediaFrame).takeIf { it.childCount == 5 } }
     }
 }

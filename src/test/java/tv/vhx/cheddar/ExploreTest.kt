@@ -19,14 +19,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
+import tv.vhx.cheddar.repository.MediaRepository
+import tv.vhx.cheddar.repository.ShowRepository
+import tv.vhx.cheddar.service.MediaService
+import tv.vhx.cheddar.service.ShowService
+import tv.vhx.cheddar.viewmodels.CategoryViewModel
+import tv.vhx.cheddar.viewmodels.GenericViewModelFactory
 import tv.vhx.cheddar.viewmodels.MediaListViewModel
 import tv.vhx.cheddar.viewmodels.SearchViewModel
 import tv.vhx.cheddar.viewmodels.ShowViewModel
@@ -35,6 +44,8 @@ import tv.vhx.cheddar.views.ui.ExploreCategoryFragment
 import tv.vhx.cheddar.views.ui.ExploreFragment
 import tv.vhx.cheddar.views.ui.ExploreShowFragment
 import tv.vhx.cheddar.views.ui.ShowDetailsFragment
+import tv.vhx.cheddar.views.ui.alertDialogs.ShowInformationDialog
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
@@ -45,12 +56,24 @@ class ExploreTest {
         ShadowView.setUseRealDrawTraversals(true)
     }
 
+    private lateinit var app: ActivityController<BaseActivity>
     private lateinit var base: BaseActivity
     private lateinit var nav: NavController
+    /** While set, category and show pages fail as without a network. */
+    private var offline = false
 
     /** Launches the app and opens Explore from the bottom navigation. */
     private fun openExplore(): Fragment {
-        base = launchApp().get()
+        app = launchApp()
+        base = app.get()
+        ViewModelProvider(base, GenericViewModelFactory { CategoryViewModel(object : MediaRepository by MediaService() {
+            override fun fetchCategory(category: String, after: String?, count: Int?) =
+                if (offline) Single.error(IOException("offline")) else MediaService().fetchCategory(category, after, count)
+        }) }).get(CategoryViewModel::class.java)
+        ViewModelProvider(base, GenericViewModelFactory { ShowViewModel(object : ShowRepository by ShowService() {
+            override fun fetchShow(slug: String, after: String?, first: Int) =
+                if (offline) Single.error(IOException("offline")) else ShowService().fetchShow(slug, after, first)
+        }) }).get(ShowViewModel::class.java)
         nav = NavHostFragment.findNavController(base.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!)
         base.findViewById<BottomNavigationView>(R.id.navBar).selectedItemId = R.id.exploreFragment
         return screen<ExploreFragment>()
@@ -143,6 +166,12 @@ class ExploreTest {
         pull(page.findViewById(R.id.swipeRefresh))
         count(grid, 10)
         assertEquals(false, page.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
+        // A failed refresh keeps the list and says so.
+        offline = true
+        pull(page.findViewById(R.id.swipeRefresh))
+        assertEquals("Oops! Refresh Failed", ShadowToast.getTextOfLatestToast())
+        count(grid, 10)
+        offline = false
         page.findViewById<View>(R.id.category_business).performClick()
         count(grid, 10)
         assertEquals("Central Bank Holds Rates Steady", titles(grid)[1])
@@ -169,11 +198,18 @@ class ExploreTest {
         val before = shows.episodes.value
         pull(details.findViewById(R.id.swipeRefresh))
         until { shows.episodes.value?.takeIf { it !== before && it.size == 4 } }
+        offline = true
+        pull(details.findViewById(R.id.swipeRefresh))
+        assertEquals("Oops! Refresh Failed", ShadowToast.getTextOfLatestToast())
+        offline = false
 
         details.findViewById<View>(R.id.show_info).performClick()
         val dialog = until { show.parentFragmentManager.findFragmentByTag("Show Info Dialog") as DialogFragment? }.requireDialog()
         assertEquals("Tech Check", dialog.findViewById<TextView>(R.id.show_title).text.toString())
         assertEquals("What's new in technology and why it matters.", dialog.findViewById<TextView>(R.id.show_description).text.toString())
         until { dialog.findViewById<ImageView>(R.id.show_image).drawable as? BitmapDrawable }
+        // The system rebuilds the open dialog, as after a rotation.
+        app.recreate()
+        until { currentScreen(app.get())?.parentFragmentManager?.findFragmentByTag("Show Info Dialog") as? ShowInformationDialog }
     }
 }

@@ -180,9 +180,11 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
             override fun onRefresh() {
                 categoryViewModel.refreshed.value = null
                 categoryViewModel.refreshed.observe(viewLifecycleOwner, Observer {
+                    // The null set above is not a result: the spinner waits for the refresh's own.
+                    if (it == null) return@Observer
                     // Only a result whose data is false shows a toast; a null message becomes an
                     // empty string.
-                    if (it?.data == false) {
+                    if (it.data == false) {
                         Utils.displayToast(context, it.message ?: "")
                     }
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

@@ -273,6 +273,8 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
         rootView.findViewById<ImageButton>(R.id.live_stream_expand).visibility = View.GONE
         activity?.findViewById<BottomNavigationView>(R.id.navBar)?.visibility = View.GONE
+        castCurrent = rootView.findViewById(R.id.cast_current)
+        castOverlay = rootView.findViewById(R.id.casting_overlay)
 
         setupSharedResources(rootView)
 
@@ -451,6 +453,11 @@ class HomeFragment : Fragment(), MediaClickHandler {
         liveDurationHandler.streamStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
     private fun setupLiveStream() {
         streamViewModel.currentStreamUrl.observe(viewLifecycleOwner, Observer { currentStream ->
             streamUrl = currentStream
@@ -534,9 +541,11 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
             override fun onPlayerError(e: ExoPlaybackException) {
                 Sentry.capture(e)
-                // Falling behind the live window is recovered by building a new player, which
-                // starts again from the live position. Every other player error is only reported.
+                // Falling behind the live window is recovered by releasing this player and building
+                // a new one, which starts again from the live position. Every other player error is
+                // only reported.
                 if (isBehindLiveWindowException(e)) {
+                    exoPlayerInstance.release()
                     initializePlayer()
                 }
             }

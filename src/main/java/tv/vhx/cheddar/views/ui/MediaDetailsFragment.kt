@@ -251,6 +251,11 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
         })
         rootView.findViewById<ImageButton>(R.id.vod_player_expand).visibility = View.GONE
         activity?.findViewById<BottomNavigationView>(R.id.navBar)?.visibility = View.GONE
+        noVideoImage = rootView.findViewById(R.id.no_video_image)
+        relatedMediaHeader = rootView.findViewById(R.id.related_header)
+        relatedMediaHolder = rootView.findViewById(R.id.relatedMediaFrame)
+        castCurrent = rootView.findViewById(R.id.cast_current)
+        castOverlay = rootView.findViewById(R.id.casting_overlay)
 
         setupSharedResources(rootView)
 
@@ -278,6 +283,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 // Any nonzero volume mutes to 0. A volume of 0 restores 1.
                 exoPlayerInstance.volume = if (exoPlayerInstance.volume == 0f) { 1f } else { 0f }
                 setVolumeImage()
+                SendAnalytics.vodPlayerAnalyticsEvent(if (exoPlayerInstance.volume == 0f) AnalyticsEvent.MUTE else AnalyticsEvent.UNMUTE, media?.slug)
             }
         })
 
@@ -345,8 +351,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 if(isCasting && media?.heroVideo?.videoUrl != null){
                     setCastingOverlay()
                 }else{
-                    // castOverlay is bound only by the portrait layout, so it may not be
-                    // initialized yet.
+                    // castOverlay is bound with the view, so it may not be initialized yet.
                     if (this@MediaDetailsFragment::castOverlay.isInitialized) {
                         castOverlay.visibility = View.GONE
                     }
@@ -689,16 +694,16 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
             if(exoPlayerInstance.volume == 0f){
                 unmutedImage.visibility =View.GONE
                 mutedImage.visibility = View.VISIBLE
-                SendAnalytics.vodPlayerAnalyticsEvent(AnalyticsEvent.MUTE, media?.slug)
             }else{
                 unmutedImage.visibility =View.VISIBLE
                 mutedImage.visibility = View.GONE
-                SendAnalytics.vodPlayerAnalyticsEvent(AnalyticsEvent.UNMUTE, media?.slug)
             }
         }
     }
 
     private fun addScrubberListener(){
+        // The listener added before is replaced, so each scrub is handled once.
+        if (this::mScrubberListener.isInitialized) scrubber.removeListener(mScrubberListener)
         //Add scrub listener to report Comscore stream position changes when the media is scrubbed
         mScrubberListener = object : TimeBar.OnScrubListener{
             override fun onScrubMove(timeBar: TimeBar, position: Long) {

@@ -33,8 +33,8 @@ class ScrollDownListener(private val rootView: View, private val fragment: HomeF
             // Throws if the fragment has no context.
             val scale = fragment.context?.resources!!.displayMetrics.density
             val dps = fragment.smallPlayerDps
-            // For example, 160 dp at density 2.0 gives 320.5, which rounds to 321 px.
-            val widthPx = (dps * scale + 0.5f).roundToInt()
+            // For example, 160 dp at density 2.0 gives 320 px, and 142 dp at density 1.5 gives 213.
+            val widthPx = (dps * scale).roundToInt()
             // Shrink the live stream player to its small size while scrolling down
             ValueAnimator.ofInt(fragment.liveStreamView.measuredWidth, widthPx).apply {
                 addUpdateListener { valueAnimator ->

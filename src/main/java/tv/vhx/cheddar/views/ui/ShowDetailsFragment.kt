@@ -110,7 +110,7 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
 
         addFetchMoreListeners()
 
-        Picasso.get().load(showViewModel.selectedShow?.wideThumbnail)
+        Picasso.get().load(showViewModel.selectedShow?.wideThumbnail).fetch()
 
         setupSwipeRefresh()
 
@@ -155,9 +155,10 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             showViewModel.refreshed.value = null
             showViewModel.refreshed.observe(viewLifecycleOwner, Observer {
-                // Only an explicit false result shows a toast. A null result just ends the
-                // spinner.
-                if (it?.data == false) {
+                // The null set above is not a result: the spinner waits for the refresh's own.
+                if (it == null) return@Observer
+                // Only an explicit false result shows a toast.
+                if (it.data == false) {
                     Utils.displayToast(context, it.message ?: "")
                 }
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

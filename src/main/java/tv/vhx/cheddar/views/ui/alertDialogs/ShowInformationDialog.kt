@@ -17,9 +17,10 @@ import tv.vhx.cheddar.R
 import tv.vhx.cheddar.models.Show
 
 /**
- * show may be null. Then the text stays empty and the image keeps its placeholder.
+ * show may be null, as when the system recreates the dialog through its no-argument constructor.
+ * Then the text stays empty and the image keeps its placeholder.
  */
-class ShowInformationDialog(val show: Show?): DialogFragment() {
+class ShowInformationDialog(val show: Show? = null): DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         activity?.let {
