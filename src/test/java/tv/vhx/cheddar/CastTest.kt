@@ -25,7 +25,8 @@ import tv.vhx.cheddar.views.ui.MediaDetailsFragment
 class CastTest {
     @Test
     fun connectingCastsLiveStreamReloadSeeksAndDisconnectClears() {
-        val base = launchApp().get()
+        // Leaving the app and coming back keeps one session listener.
+        val base = launchApp().pause().resume().get()
         val home = currentScreen(base) as HomeFragment
         val cast = ViewModelProvider(base)[CastViewModel::class.java]
         val staged = waitFor { cast.stagedCastingData?.takeIf { it.url != null } }
