@@ -167,9 +167,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
         liveStreamIndicator = rootView.findViewById(R.id.live_indicator)
         rootView.findViewById<ImageButton>(R.id.live_stream_expand).visibility = View.VISIBLE
         rootView.findViewById<ImageButton>(R.id.live_stream_exit_fs).visibility = View.GONE
-        castCurrent = rootView.findViewById(R.id.cast_current)
 
-        castOverlay = rootView.findViewById(R.id.casting_overlay)
         chromecast = rootView.findViewById(R.id.chromecast)
 
         fullViewListener = rootView.findViewById(R.id.fullViewListener)
@@ -273,8 +271,6 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
         rootView.findViewById<ImageButton>(R.id.live_stream_expand).visibility = View.GONE
         activity?.findViewById<BottomNavigationView>(R.id.navBar)?.visibility = View.GONE
-        castCurrent = rootView.findViewById(R.id.cast_current)
-        castOverlay = rootView.findViewById(R.id.casting_overlay)
 
         setupSharedResources(rootView)
 
@@ -294,6 +290,8 @@ class HomeFragment : Fragment(), MediaClickHandler {
         captions = rootView.findViewById(R.id.live_stream_captions)
         captionsOnImage = rootView.findViewById(R.id.live_stream_captions_on)
         captionsOffImage = rootView.findViewById(R.id.live_stream_captions_off)
+        castCurrent = rootView.findViewById(R.id.cast_current)
+        castOverlay = rootView.findViewById(R.id.casting_overlay)
 
         setVolume()
         setCaptionsIcon()

@@ -351,7 +351,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
                 if(isCasting && media?.heroVideo?.videoUrl != null){
                     setCastingOverlay()
                 }else{
-                    // castOverlay is bound with the view, so it may not be initialized yet.
+                    // castOverlay is bound when the view is populated, so it may not be initialized yet.
                     if (this@MediaDetailsFragment::castOverlay.isInitialized) {
                         castOverlay.visibility = View.GONE
                     }
