@@ -46,7 +46,7 @@ public interface CategoryModelEpoxyBuilder {
   CategoryModelEpoxyBuilder detailsClickListener(
       OnModelClickListener<CategoryModelEpoxy_, CategoryHolder> listener);
 
-  CategoryModelEpoxyBuilder detailsClickListener(View.OnClickListener secondOnClickListener);
+  CategoryModelEpoxyBuilder detailsClickListener(View.OnClickListener detailsClickListener);
 
   /**
    * The id, layout and span setters return the builder, so a chain of calls keeps this type.

@@ -46,7 +46,7 @@ public interface FeaturedModelEpoxyBuilder {
   FeaturedModelEpoxyBuilder detailsClickListener(
       OnModelClickListener<FeaturedModelEpoxy_, FeaturedHolder> listener);
 
-  FeaturedModelEpoxyBuilder detailsClickListener(View.OnClickListener secondOnClickListener);
+  FeaturedModelEpoxyBuilder detailsClickListener(View.OnClickListener detailsClickListener);
 
   /**
    * The id, layout and span setters return this builder type, so calls can chain without casts.

@@ -28,7 +28,7 @@ public interface FlashBriefingModelEpoxyBuilder {
   FlashBriefingModelEpoxyBuilder detailsClickListener(
       OnModelClickListener<FlashBriefingModelEpoxy_, FlashBriefingHolder> listener);
 
-  FlashBriefingModelEpoxyBuilder detailsClickListener(View.OnClickListener secondOnClickListener);
+  FlashBriefingModelEpoxyBuilder detailsClickListener(View.OnClickListener detailsClickListener);
 
   FlashBriefingModelEpoxyBuilder id(long id);
 

@@ -38,7 +38,7 @@ public interface MediaModelEpoxyBuilder {
   MediaModelEpoxyBuilder detailsClickListener(
       OnModelClickListener<MediaModelEpoxy_, MediaHolder> listener);
 
-  MediaModelEpoxyBuilder detailsClickListener(View.OnClickListener secondOnClickListener);
+  MediaModelEpoxyBuilder detailsClickListener(View.OnClickListener detailsClickListener);
 
   MediaModelEpoxyBuilder id(long id);
 

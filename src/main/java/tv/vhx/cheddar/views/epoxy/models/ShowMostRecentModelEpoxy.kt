@@ -46,8 +46,7 @@ abstract class ShowMostRecentModelEpoxy : EpoxyModelWithHolder<ShowMostRecentHol
             holder.durationHolder.visibility = View.INVISIBLE
         }
 
-        val picasso = Picasso.get()
-        picasso.load(thumbnail)
+        Picasso.get().load(thumbnail)
             .placeholder(R.drawable.wide_placeholder)
             .into(holder.thumbnailView)
     }

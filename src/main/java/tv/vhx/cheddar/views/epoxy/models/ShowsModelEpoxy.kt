@@ -21,10 +21,9 @@ abstract class ShowsModelEpoxy : EpoxyModelWithHolder<ShowsHolder>() {
         holder.view.setOnClickListener(showClickListener)
         holder.titleView.text = title
 
-        val picasso = Picasso.get()
         // noFade swaps straight from the film placeholder to the image, unlike the most-recent
         // row, which keeps Picasso's fade-in.
-        picasso.load(thumbnail)
+        Picasso.get().load(thumbnail)
             .placeholder(R.drawable.film_placeholder)
             .noFade()
             .into(holder.thumbnailView)

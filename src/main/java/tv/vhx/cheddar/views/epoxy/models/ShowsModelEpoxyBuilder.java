@@ -32,7 +32,7 @@ public interface ShowsModelEpoxyBuilder {
   ShowsModelEpoxyBuilder showClickListener(
       OnModelClickListener<ShowsModelEpoxy_, ShowsHolder> listener);
 
-  ShowsModelEpoxyBuilder showClickListener(View.OnClickListener secondOnClickListener);
+  ShowsModelEpoxyBuilder showClickListener(View.OnClickListener showClickListener);
 
   ShowsModelEpoxyBuilder id(long id);
 
