@@ -72,7 +72,7 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
 
         // View models are scoped to the activity, so the chosen category and loaded media outlive
         // this fragment's view.
-        val activity = activity ?: throw java.lang.Exception("Invalid Activity")
+        val activity = activity ?: throw Exception("Invalid Activity")
 
         // A factory is needed because MediaListViewModel takes a MediaService in its constructor.
         mediaListViewModel = ViewModelProvider(activity, GenericViewModelFactory { MediaListViewModel(MediaService()) })
@@ -90,8 +90,8 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
         setButtonClickListeners()
 
         // Restores the last chosen category, or Best Of when none was stored.
-        view!!.findViewById<RadioGroup>(R.id.categoryButtons).check(categoryViewModel.selectedCategory ?: R.id.category_best_of)
-        scrollToButton(view.findViewById(view!!.findViewById<RadioGroup>(R.id.categoryButtons).checkedRadioButtonId))
+        view.findViewById<RadioGroup>(R.id.categoryButtons).check(categoryViewModel.selectedCategory ?: R.id.category_best_of)
+        scrollToButton(view.findViewById(view.findViewById<RadioGroup>(R.id.categoryButtons).checkedRadioButtonId))
         addFetchMoreListeners()
 
         setupSwipeRefresh()
@@ -119,31 +119,30 @@ class ExploreCategoryFragment : Fragment(), MediaClickHandler {
     }
 
     private fun setButtonClickListeners() {
-        view!!.findViewById<RadioGroup>(R.id.categoryButtons).setOnCheckedChangeListener { group, i ->
-            val categoryTextView = group.findViewById<Button>(i).text.toString()
-            trackCategory(categoryTextView)
+        view!!.findViewById<RadioGroup>(R.id.categoryButtons).setOnCheckedChangeListener { group, checkedId ->
+            val categoryName = group.findViewById<Button>(checkedId).text.toString()
+            trackCategory(categoryName)
             // previousCategory is compared in lowercase English; choosing the same category again
             // reuses the cached media instead of fetching.
-            if (categoryTextView.lowercase(Locale.ENGLISH) != categoryViewModel.previousCategory) {
+            if (categoryName.lowercase(Locale.ENGLISH) != categoryViewModel.previousCategory) {
                 // Empties the grid and shows the loading state until categoryMedia emits the new
                 // category's content.
                 controller.medias = ArrayList()
                 controller.requestModelBuild()
                 controller.loadingMore = true
                 controller.requestModelBuild()
-                categoryViewModel.getCategoryContent(categoryTextView)
-                ComScoreAnalytic.comScorePageViewed(false, categoryTextView)
-                val localClassName = requireActivity().localClassName
-                SendAnalytics.analyticsTrackScreen(categoryTextView, localClassName)
+                categoryViewModel.getCategoryContent(categoryName)
+                ComScoreAnalytic.comScorePageViewed(false, categoryName)
+                SendAnalytics.analyticsTrackScreen(categoryName, requireActivity().localClassName)
             } else {
                 controller.medias = categoryViewModel.categoryMedia.value ?: ArrayList()
                 controller.requestModelBuild()
             }
             // Stored on the activity-scoped view model so onViewCreated can restore it when the
             // view is recreated.
-            categoryViewModel.selectedCategory = i
+            categoryViewModel.selectedCategory = checkedId
 
-            scrollToButton(group.findViewById(i))
+            scrollToButton(group.findViewById(checkedId))
         }
     }
 

@@ -213,8 +213,8 @@ class ExploreFragment : Fragment(), MediaClickHandler {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // Checked on every scroll state change. The helper decides from the visible
                 // position, item count and paging flags whether another page is due.
-                val infiniteScrollListener = InfiniteScrollListener.infiniteScrollListener(layoutManager, recyclerView.adapter?.itemCount, searchViewModel.loadingMore, searchViewModel.hasNextPage, controller)
-                if (infiniteScrollListener) {
+                val shouldFetchMore = InfiniteScrollListener.infiniteScrollListener(layoutManager, recyclerView.adapter?.itemCount, searchViewModel.loadingMore, searchViewModel.hasNextPage, controller)
+                if (shouldFetchMore) {
                     searchViewModel.searchMoreMedia()
                     controller.loadingMore = true
                     // The controller shows a loading row while more results are fetched. The
@@ -228,7 +228,7 @@ class ExploreFragment : Fragment(), MediaClickHandler {
     fun setNavigationVisibility(visibility: Int) {
         val activity = activity
         if (activity != null) {
-            val navigationView = activity.findViewById<View>(R.id.navBar) as BottomNavigationView?
+            val navigationView = activity.findViewById<BottomNavigationView>(R.id.navBar)
             navigationView?.visibility = visibility
         }
     }

@@ -149,8 +149,8 @@ class ForYouFragment : Fragment(), MediaClickHandler {
             } else {
                 // This needs at least one selected interest, because index 0 throws on an empty
                 // list.
-                val shows = forYouViewModel.mediaList.value?.data?.get(forYouViewModel.fetchSelectedInterests()[0])
-                if (!shows.isNullOrEmpty()) {
+                val firstInterestMedia = forYouViewModel.mediaList.value?.data?.get(forYouViewModel.fetchSelectedInterests()[0])
+                if (!firstInterestMedia.isNullOrEmpty()) {
                     controller.setData(forYouViewModel.mediaList.value?.data)
                 } else {
                     // No media for the first interest yet: reload on the next pass
@@ -163,8 +163,7 @@ class ForYouFragment : Fragment(), MediaClickHandler {
     private fun getArticlesList() {
         forYouViewModel.getShowsList()
         val selectedShowObserver = Observer<List<String>> {
-            val articles = forYouViewModel.showList
-            if (!articles.value.isNullOrEmpty()) {
+            if (!forYouViewModel.showList.value.isNullOrEmpty()) {
                 // The remote-config long is truncated to Int.
                 forYouViewModel.fetchSelectedArticles(CheddarApp.remoteConfig.getLong("for_you_item_count").toInt())
                 // Removes this observer after the first non-empty show list, so articles are

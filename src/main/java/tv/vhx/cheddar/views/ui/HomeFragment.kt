@@ -103,7 +103,7 @@ class HomeFragment : Fragment(), MediaClickHandler {
 
     val streamTransitionTime = 500L
 
-    val controller = MediaEpoxyController(this as MediaClickHandler)
+    val controller = MediaEpoxyController(this)
 
     lateinit var chromecast: MediaRouteButton
 

@@ -318,7 +318,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
 
     private fun viewCreatedMediaExists(){
         SendAnalytics.vodPlayerAnalyticsEvent(AnalyticsEvent.START, media?.slug)
-        vodPlayerView.setShowBuffering(1)
+        vodPlayerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING)
 
         val relatedMediaObserver = object: Observer<List<Media>>{
             override fun onChanged(relatedList: List<Media>) {
@@ -376,13 +376,13 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
     /** Creates screen for when mediaListViewModel doesn't have a media object selected (often due to a deep link) */
     private fun viewCreatedNoMedia(view: View){
         val observer = object : Observer<Resource<Media>?>{
-            override fun onChanged(t: Resource<Media>?) {
+            override fun onChanged(response: Resource<Media>?) {
                 media = mediaListViewModel.selectedMedia
                 if(media == null){
                     // On a failed load this leaves the screen, but only if this fragment is still
                     // the current destination. NavController throws when asked for an action the
                     // current destination lacks.
-                    if(t?.status == Status.ERROR){
+                    if(response?.status == Status.ERROR){
                         findNavController().currentDestination?.let {
                             if(it.id == R.id.mediaDetailsFragment){
                                 findNavController().navigate(R.id.action_mediaDetailsFragment_to_homeFragment)
@@ -782,8 +782,7 @@ class MediaDetailsFragment : Fragment(), MediaClickHandler {
         mOrientationListener.disable()
         // INVISIBLE keeps the player's space so the thumbnail sits in the same frame.
         vodPlayerView.visibility = View.INVISIBLE
-        val imageView = Picasso.get().load(media?.wideThumbnail)
-        imageView.into(noVideoImage)
+        Picasso.get().load(media?.wideThumbnail).into(noVideoImage)
         noVideoImage.visibility = View.VISIBLE
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
+import tv.vhx.cheddar.BuildConfig
 import tv.vhx.cheddar.R
 import tv.vhx.cheddar.analytics.AnalyticsEvent
 import tv.vhx.cheddar.analytics.ComScoreAnalytic
@@ -116,9 +117,9 @@ class ProfileFragment : Fragment() {
     private fun createVersionField() {
         initializeField(version, R.string.profile_version, View.GONE)
         // The version row reuses cell_text, which has to be made visible here. The parenthesized
-        // suffix is a fixed literal appended to app_version.
+        // suffix is the version code.
         version.findViewById<TextView>(R.id.cell_text).visibility = View.VISIBLE
-        version.findViewById<TextView>(R.id.cell_text).text = getString(R.string.app_version) + " (11695)"
+        version.findViewById<TextView>(R.id.cell_text).text = getString(R.string.app_version) + " (${BuildConfig.VERSION_CODE})"
     }
 
     private fun createNewsLetterField() {
@@ -146,12 +147,12 @@ class ProfileFragment : Fragment() {
     }
 
     /**
-     * text is a string resource id. visible is a View visibility constant and applies only to the
+     * text is a string resource id. chevronVisibility is a View visibility constant and applies only to the
      * chevron.
      */
-    private fun initializeField(layout: View, text: Int, visible: Int) {
+    private fun initializeField(layout: View, text: Int, chevronVisibility: Int) {
         layout.findViewById<TextView>(R.id.cell_name).text = getString(text)
-        layout.findViewById<ImageView>(R.id.expand_chevron).visibility = visible
+        layout.findViewById<ImageView>(R.id.expand_chevron).visibility = chevronVisibility
     }
 
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -116,10 +115,10 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
 
         ComScoreAnalytic.comScorePageViewed(
                 isGeneralSection = false,
-                sectionName = showViewModel.selectedShow?.title ?: null
+                sectionName = showViewModel.selectedShow?.title
         )
 
-        SendAnalytics.analyticsTrackScreen(screenName = "${showViewModel.selectedShow?.slug ?: "Show"}", activityName = requireActivity().localClassName)
+        SendAnalytics.analyticsTrackScreen(screenName = showViewModel.selectedShow?.slug ?: "Show", activityName = requireActivity().localClassName)
     }
 
     // update content when load more is finished
@@ -137,11 +136,10 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                // This cast works because GridLayoutManager extends LinearLayoutManager. A true
-                // result means the end is near, no load is in flight and another page exists.
-                val isLoadingMore = InfiniteScrollListener.infiniteScrollListener( viewManager as LinearLayoutManager, recyclerView.adapter?.itemCount, showViewModel.loadingMore, showViewModel.hasNextPage, controller )
+                // A true result means the end is near, no load is in flight and another page exists.
+                val shouldFetchMore = InfiniteScrollListener.infiniteScrollListener( viewManager, recyclerView.adapter?.itemCount, showViewModel.loadingMore, showViewModel.hasNextPage, controller )
 
-                if ( isLoadingMore ) {
+                if ( shouldFetchMore ) {
                     with( showViewModel ) { fetchEpisodes( selectedShow?.slug ) }
                 }
             }
@@ -149,8 +147,8 @@ class ShowDetailsFragment : Fragment(), MediaClickHandler {
     }
 
     private fun setupSwipeRefresh() {
-        val activity = WeakReference ( getActivity() )
-        Utils.setSwipeRefreshColors( activity, requireView().findViewById(R.id.swipeRefresh), resources, getActivity()?.theme?: resources.newTheme())
+        val weakActivity = WeakReference ( activity )
+        Utils.setSwipeRefreshColors( weakActivity, requireView().findViewById(R.id.swipeRefresh), resources, activity?.theme?: resources.newTheme())
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             showViewModel.refreshed.value = null

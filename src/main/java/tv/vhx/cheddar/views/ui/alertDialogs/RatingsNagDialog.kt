@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
+import tv.vhx.cheddar.BuildConfig
 import tv.vhx.cheddar.R
 import tv.vhx.cheddar.analytics.AnalyticsCategory
 import tv.vhx.cheddar.analytics.AnalyticsEvent
@@ -161,7 +162,7 @@ class RatingsNagDialog(val baseViewModel: BaseViewModel?, private val firstNag: 
 
     private fun nagOnUpdate() {
         // Strips the dots from "5.4.2" to store 542 as the version of the last nag.
-        PreferenceHelper.setLastNagVersion("5.4.2".replace(".", "", true).toInt())
+        PreferenceHelper.setLastNagVersion(BuildConfig.VERSION_NAME.replace(".", "", true).toInt())
         // Restarts the launch count at 2 rather than 0.
         PreferenceHelper.setLaunchCount(2)
         dismiss()
