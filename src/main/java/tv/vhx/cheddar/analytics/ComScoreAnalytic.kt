@@ -26,13 +26,11 @@ class ComScoreAnalytic {
         }
 
         fun getContentMetaData(title: String, type: Int, length: Long): ContentMetadata {
-            val metadata = ContentMetadata.Builder()
+            return ContentMetadata.Builder()
                     .programTitle(title)
                     .mediaType(type)
                     .length(length)
                     .build()
-
-            return metadata
         }
 
         fun initializeComScore(title: String?, type: Int, length: Double?): ContentMetadata {
@@ -53,8 +51,7 @@ class ComScoreAnalytic {
          */
         private fun convertDurationToLong(length: Double?): Long {
             return if (length != null) {
-                val long = (length * 1000).toLong()
-                long
+                (length * 1000).toLong()
             } else {
                 0L
             }

@@ -7,6 +7,7 @@ import java.io.IOException
 
 import tv.vhx.CreateDeviceTokenMutation
 import tv.vhx.UpdateDeviceVersionMutation
+import tv.vhx.cheddar.BuildConfig
 import tv.vhx.cheddar.utility.API
 import tv.vhx.cheddar.utility.PreferenceHelper
 import tv.vhx.fragment.DeviceFragment
@@ -17,7 +18,7 @@ class Device(fragment: DeviceFragment) {
     companion object {
         fun createToken(): Single<Device> {
             // This version string is sent with the new token.
-            val mutation = CreateDeviceTokenMutation.builder().version("5.4.2").build()
+            val mutation = CreateDeviceTokenMutation.builder().version(BuildConfig.VERSION_NAME).build()
             return API.shared.perform(mutation).map {
                 try {
                     // The !! throws when associate() is null, which makes the Single fail.
@@ -32,7 +33,7 @@ class Device(fragment: DeviceFragment) {
         }
 
         private fun updateDevice(): Single<Device> {
-            val mutation = UpdateDeviceVersionMutation.builder().version("5.4.2").build()
+            val mutation = UpdateDeviceVersionMutation.builder().version(BuildConfig.VERSION_NAME).build()
             return API.shared.perform(mutation).map {
                 try {
                     API.log.info("${it.updateDeviceVersion()}")

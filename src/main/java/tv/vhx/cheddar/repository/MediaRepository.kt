@@ -14,7 +14,7 @@ interface MediaRepository {
      * Defaults to four items; MediaService.fetchCategory calls this with the caller's count, or
      * ten when none is given.
      */
-    fun fetchBestOf(count: Int = 4, after: String? = null): Single<Medias>
+    fun fetchBestOf(count: Int = Medias.BEST_OF_SIZE, after: String? = null): Single<Medias>
     fun fetchHomePage(): Single<LegacyPage>
     fun fetchFlashBriefing(): Single<Media>
     fun fetchRelatedMedias(slug: String): Single<Medias>

@@ -20,7 +20,7 @@ import tv.vhx.type.SortInput
 class MediaService : MediaRepository {
 
     override fun fetchRelatedMedias(slug: String): Single<Medias> {
-        val relatedMedia = RelatedMediasQuery(slug, 5)
+        val relatedMedia = RelatedMediasQuery(slug, Medias.RELATED_MEDIA_SIZE)
 
         return API.shared.query(relatedMedia).map {
             // A missing slugable or related list passes null into Medias rather than failing the
@@ -49,7 +49,7 @@ class MediaService : MediaRepository {
 
         // Top four by play count, highest first; tags and categories stay empty lists.
         return fetch(QueryAttributes(
-                first = 4,
+                first = Medias.TRENDING_SIZE,
                 sort = sort,
                 maxAge = 345600
         ))
@@ -67,20 +67,20 @@ class MediaService : MediaRepository {
         when (category.toLowerCase(Locale.ROOT)) {
             LATEST -> {
                 return fetch(QueryAttributes(
-                        first = count ?: 10,
+                        first = count ?: Medias.CATEGORY_SIZE,
                         after = after,
                         sort = sort
                 ))
             }
             BEST_OF -> {
                 // Best-of is selected by tag, not by Category, so it goes through fetchBestOf.
-                return fetchBestOf(count ?: 10, after)
+                return fetchBestOf(count ?: Medias.CATEGORY_SIZE, after)
             }
             else -> {
                 // Any other name is uppercased to look up a Category value, newest first.
                 return fetch(QueryAttributes(
                         categories = mutableListOf(Category.safeValueOf(category.toUpperCase(Locale.ROOT))),
-                        first = count ?: 10,
+                        first = count ?: Medias.CATEGORY_SIZE,
                         after = after,
                         sort = sort
                 ))

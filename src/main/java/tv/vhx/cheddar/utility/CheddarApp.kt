@@ -46,7 +46,7 @@ class CheddarApp : Application() {
         sInstance = this
 
         // Create a RemoteConfig instance
-        remoteConfig = RemoteConfigUtility.Companion.createRemoteConfig()
+        remoteConfig = RemoteConfigUtility.createRemoteConfig()
 
         firebaseAnalytics = Firebase.analytics
 

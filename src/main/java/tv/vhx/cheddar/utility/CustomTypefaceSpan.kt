@@ -22,7 +22,7 @@ class CustomTypefaceSpan(family: String, newType: Typeface?) : TypefaceSpan(fami
     private fun applyCustomTypeFace(paint: Paint, tf: Typeface?) {
         val old = paint.typeface
         // A paint without a typeface counts as NORMAL (0).
-        val oldStyle = old?.style ?: 0
+        val oldStyle = old?.style ?: Typeface.NORMAL
         // A null typeface leaves the paint unchanged.
         if (tf == null) return
 

@@ -1,6 +1,7 @@
 package tv.vhx.cheddar.utility
 
 import androidx.fragment.app.FragmentManager
+import tv.vhx.cheddar.BuildConfig
 import tv.vhx.cheddar.viewmodels.BaseViewModel
 import tv.vhx.cheddar.views.ui.alertDialogs.RatingsNagDialog
 
@@ -21,7 +22,7 @@ class RatingNag {
             if (launchCount >= launchesUntilRating) {
                 // "5.4.2" becomes 542. The dialog shows only when this number is higher than the
                 // version stored at the last nag.
-                val versionCode = "5.4.2".replace(".", "", true).toInt()
+                val versionCode = BuildConfig.VERSION_NAME.replace(".", "", true).toInt()
                 val lastNagVersion = PreferenceHelper.getLastNagVersion()
                 if (versionCode > lastNagVersion) {
                     // firstNag is true when no nag version has been stored yet.

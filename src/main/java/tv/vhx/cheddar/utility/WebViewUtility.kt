@@ -24,16 +24,14 @@ class WebViewUtility {
         private fun getStyleCSS(html: String) : String {
 
             // Add link to CSS template to the top of the given html.
-            val styleHtml = "<link rel=\"stylesheet\" type=\"text/css\" href=$cssTemplateName />$html"
-
-            return styleHtml
+            return "<link rel=\"stylesheet\" type=\"text/css\" href=$cssTemplateName />$html"
         }
 
         private fun addScripts(html: String, fullUrl: String?): String {
             // The blur handler calls app.pauseVod() when focus moves into the element with id
             // video-iframe, so a JavaScript interface named app must be present. That id comes
             // from addIframeContainerClass. A null fullUrl becomes "null" in the canonical link.
-            val scriptHtml = "\n" +
+            return "\n" +
                     "<html>\n" +
                     "    <meta name='viewport' content='initial-scale=1.0' />\n" +
                     "    <head>\n" +
@@ -75,7 +73,6 @@ class WebViewUtility {
                     "        <div id=\"docEnd\"></div>\n" +
                     "    </body>\n" +
                     "</html>\n"
-            return scriptHtml
         }
 
         /**

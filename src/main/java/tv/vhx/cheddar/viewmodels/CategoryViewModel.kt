@@ -11,6 +11,7 @@ import java.util.Locale
 import tv.vhx.cheddar.models.Media
 import tv.vhx.cheddar.models.Resource
 import tv.vhx.cheddar.repository.MediaRepository
+import tv.vhx.cheddar.service.MediaService
 import tv.vhx.cheddar.utility.API
 import tv.vhx.cheddar.utility.disposedBy
 
@@ -37,7 +38,7 @@ class CategoryViewModel(val repository: MediaRepository) : ViewModel() {
     var hasNextPage = true
     var after: String? = null
 
-    fun getCategoryContent(category: String = "best of", refresh: Boolean = false) {
+    fun getCategoryContent(category: String = MediaService.BEST_OF, refresh: Boolean = false) {
         loadingMore = true
         // The raw argument is compared with the lowercased previous category, so an argument with
         // capitals always clears the paging cursor.

@@ -78,8 +78,7 @@ class LiveStreamViewModel : ViewModel() {
     fun setCaptions(trackSelector: DefaultTrackSelector, captions: Boolean): DefaultTrackSelector {
 
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo
-        // The text renderer is assumed to be at index 2. The same literal 2 is used in
-        // setRendererDisabled and clearSelectionOverride, so change all of them together.
+        // The text renderer is assumed to be at index 2.
         val textRendererIndex = 2
         // mappedTrackInfo is null until tracks are mapped, so trackGroups can be null here.
         val trackGroups = mappedTrackInfo?.getTrackGroups(textRendererIndex)
@@ -92,7 +91,7 @@ class LiveStreamViewModel : ViewModel() {
             // The renderer is enabled and the override set in one build, so captions show as soon
             // as they are applied.
             trackSelector.parameters = trackSelector.buildUponParameters()
-                .setRendererDisabled(2, false)
+                .setRendererDisabled(textRendererIndex, false)
                 .setSelectionOverride(textRendererIndex, trackGroups ?: TrackGroupArray.EMPTY, newSelectionOverride)
                 .build()
         } else {
@@ -100,8 +99,8 @@ class LiveStreamViewModel : ViewModel() {
             // The override is cleared before the renderer is disabled, so turning captions on
             // later starts from a clean selection.
             trackSelector.parameters = trackSelector.buildUponParameters()
-                .clearSelectionOverride(2, trackGroups ?: TrackGroupArray.EMPTY)
-                .setRendererDisabled(2, true)
+                .clearSelectionOverride(textRendererIndex, trackGroups ?: TrackGroupArray.EMPTY)
+                .setRendererDisabled(textRendererIndex, true)
                 .build()
         }
         // Returns the same selector that was passed in, now holding the new parameters.

@@ -87,9 +87,9 @@ class MediaListViewModel(val repository: MediaRepository) : ViewModel() {
 		// Any missing key or bad JSON in the remote config gives a null slug, which means no promo
 		// rather than a failure.
 		val slug = try {
-			val s = CheddarApp.remoteConfig.getString(PromoBanner.PROMO_KEY.key)
-			val js = JSONObject(s)
-			js.getString(PromoBanner.SLUG_KEY.key)
+			val promoJson = CheddarApp.remoteConfig.getString(PromoBanner.PROMO_KEY.key)
+			val promoBanner = JSONObject(promoJson)
+			promoBanner.getString(PromoBanner.SLUG_KEY.key)
 		} catch (e: Exception) {
 			null
 		}

@@ -63,11 +63,11 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
             return
         }
         loadingMore = true
-        val task = repository
+        repository
                 .fetchShow(show ?: "", after, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        task.subscribeBy(
+                .subscribeBy(
                 onSuccess = { medias ->
                     if (medias.media.isEmpty()) {
                         Sentry.capture("$show fetchEpisodes returned empty")
@@ -95,11 +95,11 @@ class ShowViewModel(val repository: ShowRepository): ViewModel() {
     }
 
     fun fetchShows() {
-        val task = repository
+        repository
                 .fetchShows()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        task.subscribeBy(
+                .subscribeBy(
                 onSuccess = {
                     if (it.showsList.isEmpty()) {
                         Sentry.capture("Fetch Shows returning empty")
