@@ -37,8 +37,7 @@ public final class CreateDeviceTokenMutation
   implements Mutation<CreateDeviceTokenMutation.Data, CreateDeviceTokenMutation.Data, CreateDeviceTokenMutation.Variables>
 {
   /**
-   * Must equal the literal in operationId(); both identify QUERY_DOCUMENT, so change them
-   * together.
+   * Identifies QUERY_DOCUMENT; change the two together.
    */
   public static final String OPERATION_ID = "001118fe641f9d444ffe599d94f75e060112f35010280ec4eb2fb6da01106671";
   
@@ -119,8 +118,7 @@ public final class CreateDeviceTokenMutation
   
   public String operationId()
   {
-    // Same value as OPERATION_ID; keep the two in sync.
-    return "001118fe641f9d444ffe599d94f75e060112f35010280ec4eb2fb6da01106671";
+    return OPERATION_ID;
   }
   
   public static class Associate
@@ -365,15 +363,15 @@ public final class CreateDeviceTokenMutation
       if (!this.$hashCodeMemoized)
       {
         CreateDeviceTokenMutation.Associate associate = this.associate;
-        int i = 1000003 * 1;
-        int j;
+        int h = 1000003 * 1;
+        int associateHash;
         if (associate == null) {
-          j = 0;
+          associateHash = 0;
         } else {
-          j = associate.hashCode();
+          associateHash = associate.hashCode();
         }
         // A null associate hashes to 1000003 ^ 0 = 1000003.
-        this.$hashCode = (i ^ j);
+        this.$hashCode = (h ^ associateHash);
         this.$hashCodeMemoized = true;
       }
       return this.$hashCode;

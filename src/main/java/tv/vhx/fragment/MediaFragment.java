@@ -583,9 +583,9 @@ public interface MediaFragment extends GraphqlFragment {
                 // Reads follow the same index order as the field table.
                 final String __typename = reader.readString($responseFields[0]);
                 // The ID custom type must come back from its adapter as a String. Any other type
-                // fails at this cast with a ClassCastException.
-                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-                final String updated_at = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+                // fails here with a ClassCastException.
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String updated_at = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
                 final String title = reader.readString($responseFields[3]);
                 final String slug = reader.readString($responseFields[4]);
                 final String description = reader.readString($responseFields[5]);
@@ -594,7 +594,7 @@ public interface MediaFragment extends GraphqlFragment {
                 final String parsed_html = reader.readString($responseFields[8]);
                 // public_at is a DATETIME custom type, but it is kept here in String form, like
                 // updated_at. Its adapter must therefore produce a String.
-                final String public_at = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+                final String public_at = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
                 final String public_url = reader.readString($responseFields[10]);
                 // readObject returns null when hero_video is null in the response, and the nested
                 // mapper is not called.
@@ -690,9 +690,9 @@ public interface MediaFragment extends GraphqlFragment {
                     writer.writeString($responseFields[2], title);
                     // Each element is written through its own marshaller. The loop expects every
                     // element to be a non-null Video_url1.
-                    writer.writeList($responseFields[3], video_urls, new ResponseWriter.ListWriter() {
-                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
-                            for (final Video_url1 $item : (List<Video_url1>) items) {
+                    writer.writeList($responseFields[3], video_urls, new ResponseWriter.ListWriter<Video_url1>() {
+                        public void write(final List<? extends Video_url1> items, final ResponseWriter.ListItemWriter listItemWriter) {
+                            for (final Video_url1 $item : items) {
                                 listItemWriter.writeObject($item.marshaller());
                             }
                         }
@@ -1343,9 +1343,9 @@ public interface MediaFragment extends GraphqlFragment {
                     writer.writeObject($responseFields[14], (AsArticle.this.filmThumbnail != null) ? AsArticle.this.filmThumbnail.marshaller() : null);
                     // Each author goes through Author's own marshaller, which also writes the
                     // AuthorFragment fields into the same element object.
-                    writer.writeList($responseFields[15], AsArticle.this.authors, new ResponseWriter.ListWriter() {
-                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
-                            for (final Author $item : (List<Author>) items) {
+                    writer.writeList($responseFields[15], AsArticle.this.authors, new ResponseWriter.ListWriter<Author>() {
+                        public void write(final List<? extends Author> items, final ResponseWriter.ListItemWriter listItemWriter) {
+                            for (final Author $item : items) {
                                 listItemWriter.writeObject($item.marshaller());
                             }
                         }
@@ -1492,15 +1492,15 @@ public interface MediaFragment extends GraphqlFragment {
             @Override
             public AsArticle map(final ResponseReader reader) {
                 final String __typename = reader.readString($responseFields[0]);
-                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-                final String updated_at = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String updated_at = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
                 final String title = reader.readString($responseFields[3]);
                 final String slug = reader.readString($responseFields[4]);
                 final String description = reader.readString($responseFields[5]);
                 final String thumbnail_attribution = reader.readString($responseFields[6]);
                 final String body = reader.readString($responseFields[7]);
                 final String parsed_html = reader.readString($responseFields[8]);
-                final String public_at = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
+                final String public_at = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[9]);
                 final String public_url = reader.readString($responseFields[10]);
                 // A null hero_video in the response yields null here without calling the nested
                 // mapper. The same applies to the three thumbnail reads below.
@@ -1603,9 +1603,9 @@ public interface MediaFragment extends GraphqlFragment {
                     writer.writeString($responseFields[2], title);
                     // Each element is written through its own marshaller. The loop expects every
                     // element to be a non-null Video_url2.
-                    writer.writeList($responseFields[3], video_urls, new ResponseWriter.ListWriter() {
-                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
-                            for (final Video_url2 $item : (List<Video_url2>) items) {
+                    writer.writeList($responseFields[3], video_urls, new ResponseWriter.ListWriter<Video_url2>() {
+                        public void write(final List<? extends Video_url2> items, final ResponseWriter.ListItemWriter listItemWriter) {
+                            for (final Video_url2 $item : items) {
                                 listItemWriter.writeObject($item.marshaller());
                             }
                         }

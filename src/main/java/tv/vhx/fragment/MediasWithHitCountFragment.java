@@ -93,11 +93,11 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
             public void marshal(ResponseWriter writer) {
                 writer.writeString(MediasWithHitCountFragment.$responseFields[0], MediasWithHitCountFragment.this.__typename);
                 writer.writeObject(MediasWithHitCountFragment.$responseFields[1], MediasWithHitCountFragment.this.pageInfo.marshaller());
-                writer.writeList(MediasWithHitCountFragment.$responseFields[2], MediasWithHitCountFragment.this.edges, new ResponseWriter.ListWriter() {
-                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                writer.writeList(MediasWithHitCountFragment.$responseFields[2], MediasWithHitCountFragment.this.edges, new ResponseWriter.ListWriter<Edge>() {
+                    public void write(List<? extends Edge> items, ResponseWriter.ListItemWriter listItemWriter) {
                         // A null element inside edges fails here, even though the list itself may
                         // be null.
-                        for (Edge $item : (List<Edge>) items)
+                        for (Edge $item : items)
                             listItemWriter.writeObject($item.marshaller());
                     }
                 });
@@ -157,7 +157,7 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
             // Reads follow $responseFields order. A null pageInfo from the response reaches the
             // constructor, which throws, so the whole map call fails.
             final String __typename = reader.readString(MediasWithHitCountFragment.$responseFields[0]);
-            final MediasWithHitCountFragment.PageInfo pageInfo = (MediasWithHitCountFragment.PageInfo)reader.readObject(MediasWithHitCountFragment.$responseFields[1], new ResponseReader.ObjectReader<MediasWithHitCountFragment.PageInfo>() {
+            final MediasWithHitCountFragment.PageInfo pageInfo = reader.readObject(MediasWithHitCountFragment.$responseFields[1], new ResponseReader.ObjectReader<MediasWithHitCountFragment.PageInfo>() {
                 public MediasWithHitCountFragment.PageInfo read(ResponseReader reader) {
                     return MediasWithHitCountFragment.Mapper.this.pageInfoFieldMapper.map(reader);
                 }
@@ -166,7 +166,7 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
             // null in the result.
             final List<MediasWithHitCountFragment.Edge> edges = reader.readList(MediasWithHitCountFragment.$responseFields[2], new ResponseReader.ListReader<MediasWithHitCountFragment.Edge>() {
                 public MediasWithHitCountFragment.Edge read(ResponseReader.ListItemReader listItemReader) {
-                    return (MediasWithHitCountFragment.Edge)listItemReader.readObject(new ResponseReader.ObjectReader<MediasWithHitCountFragment.Edge>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<MediasWithHitCountFragment.Edge>() {
                         public MediasWithHitCountFragment.Edge read(ResponseReader reader) {
                             return MediasWithHitCountFragment.Mapper.this.edgeFieldMapper.map(reader);
                         }
@@ -327,7 +327,7 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
                 final MediaPageInfoFragment.Mapper mediaPageInfoFragmentFieldMapper = new MediaPageInfoFragment.Mapper();
 
                 public MediasWithHitCountFragment.PageInfo.Fragments map(ResponseReader reader) {
-                    final MediaPageInfoFragment mediaPageInfoFragment = (MediaPageInfoFragment)reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<MediaPageInfoFragment>() {
+                    final MediaPageInfoFragment mediaPageInfoFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<MediaPageInfoFragment>() {
                         public MediaPageInfoFragment read(ResponseReader reader) {
                             return MediasWithHitCountFragment.PageInfo.Fragments.Mapper.this.mediaPageInfoFragmentFieldMapper.map(reader);
                         }
@@ -415,7 +415,7 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
 
             public MediasWithHitCountFragment.Edge map(ResponseReader reader) {
                 final String __typename = reader.readString(MediasWithHitCountFragment.Edge.$responseFields[0]);
-                final MediasWithHitCountFragment.Node node = (MediasWithHitCountFragment.Node)reader.readObject(MediasWithHitCountFragment.Edge.$responseFields[1], new ResponseReader.ObjectReader<MediasWithHitCountFragment.Node>() {
+                final MediasWithHitCountFragment.Node node = reader.readObject(MediasWithHitCountFragment.Edge.$responseFields[1], new ResponseReader.ObjectReader<MediasWithHitCountFragment.Node>() {
                     public MediasWithHitCountFragment.Node read(ResponseReader reader) {
                         return MediasWithHitCountFragment.Edge.Mapper.this.nodeFieldMapper.map(reader);
                     }
@@ -572,7 +572,7 @@ public class MediasWithHitCountFragment implements GraphqlFragment {
                 final MediaFragment.Mapper mediaFragmentFieldMapper = new MediaFragment.Mapper();
 
                 public MediasWithHitCountFragment.Node.Fragments map(ResponseReader reader) {
-                    final MediaFragment mediaFragment = (MediaFragment)reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<MediaFragment>() {
+                    final MediaFragment mediaFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<MediaFragment>() {
                         public MediaFragment read(ResponseReader reader) {
                             return MediasWithHitCountFragment.Node.Fragments.Mapper.this.mediaFragmentFieldMapper.map(reader);
                         }
