@@ -48,7 +48,7 @@ public class BeaconPushNotificationsProcessor {
             sendNotification(context, BeaconNotification.Companion.from(map));
             return true;
         } else {
-            Timber.w("Can't process notifications, this is not a Beacon Notification", new Object[0]);
+            Timber.w("Can't process notifications, this is not a Beacon Notification");
             return false;
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 final class ActionObserver implements Observer {
     final BeaconViewModel viewModel;
 
-    ActionObserver(BeaconViewModel argument) {
-        viewModel = argument;
+    ActionObserver(BeaconViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     public final void onChanged(BeaconEvent event) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 final class StateChangeObserver implements Observer {
     final BeaconViewModel viewModel;
 
-    StateChangeObserver(BeaconViewModel argument) {
-        viewModel = argument;
+    StateChangeObserver(BeaconViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     public final void onChanged(BeaconState state) {

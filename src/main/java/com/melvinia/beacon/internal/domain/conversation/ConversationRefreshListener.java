@@ -10,8 +10,8 @@ final class ConversationRefreshListener implements
         SwipeRefreshLayout.OnRefreshListener {
     final BeaconConversationActivity activity;
 
-    ConversationRefreshListener(BeaconConversationActivity argument) {
-        activity = argument;
+    ConversationRefreshListener(BeaconConversationActivity activity) {
+        this.activity = activity;
     }
 
     public final void onRefresh() {

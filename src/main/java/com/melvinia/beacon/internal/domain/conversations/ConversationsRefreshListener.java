@@ -10,8 +10,8 @@ final class ConversationsRefreshListener implements
         SwipeRefreshLayout.OnRefreshListener {
     final BeaconConversationsActivity activity;
 
-    ConversationsRefreshListener(BeaconConversationsActivity argument) {
-        activity = argument;
+    ConversationsRefreshListener(BeaconConversationsActivity activity) {
+        this.activity = activity;
     }
 
     public final void onRefresh() {

@@ -25,13 +25,13 @@ private class MessageLoadCoroutine(private val presenter: MessagePresenter) {
 
             val contactFormOptions = presenter.settings.contactFormOptions
             val preFilledForm = presenter.preFilledForm()
-            val toControllerForms = presenter.formValues(preFilledForm)
+            val formValues = presenter.formValues(preFilledForm)
 
             val state = SendMessageState.FormReady(
                 initialMessages = messages,
                 olderMessages = olderMessages,
                 form = contactFormOptions,
-                values = toControllerForms,
+                values = formValues,
                 attachments = AttachmentDefaults.initial(),
                 isSending = false,
                 preFilledForm = preFilledForm
